@@ -1,0 +1,262 @@
+package com.rendano.daikuanchaoshi.download;
+
+import android.text.TextUtils;
+
+import com.rendano.daikuanchaoshi.R;
+import com.rendano.daikuanchaoshi.bean.Huawuque;
+import com.rendano.daikuanchaoshi.data.store.AppSettings;
+import com.rendano.daikuanchaoshi.data.store.PrefsStore;
+import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
+import com.rendano.daikuanchaoshi.util.common.AppContext;
+import com.rendano.daikuanchaoshi.util.common.NetworkUtils;
+import com.rendano.daikuanchaoshi.util.common.ToastUtils;
+import com.rendano.daikuanchaoshi.util.event.SchedulerTransformers;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+
+import retrofit2.Call;
+
+import rx.c_2;
+
+public class ApiRepository {
+
+    private ApiService createApi(int connectTimeOut, String baseUrl) {
+        return ApiClientBuilder.create().
+                setConnectTimeout(connectTimeOut).
+                setReadTimeout(connectTimeOut).
+                setWriteTimeout(connectTimeOut).
+                setBaseUrl(baseUrl).
+                buildApi();
+    }
+
+    private JsonObject logoutOnExpired(JsonObject response) {
+        clearLoginData();
+        ToastUtils.showNonEmptyToast(AppContext.getContext().getString(R.string.txt_please_login));
+        ActivityStack.getInstance().finishMainWeb();
+        return response;
+    }
+
+    // 返回码 10204 时先刷新 token，成功后重发原请求
+    private JsonObject refreshAndRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
+        if (response.a("code").e() == 10204) {
+            try {
+                JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
+                if (responseBody.a("code").e() == 0) {
+                    JsonObject retryBody = postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
+                            extractLoginData(responseBody)[0])).execute().body();
+                    return retryBody;
+                } else if (responseBody.a("code").e() == 10207) {
+                    clearLoginData();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (response.a("code").e() == 10207) {
+            clearLoginData();
+        }
+        return response;
+    }
+
+    private JsonObject handleTokenResponse(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
+        if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
+            int code = response.a("code").e();
+            if (code == 10204 || code == 10208) {
+                response = new JsonObject();
+                response.addProperty("code", 501);
+                response.addProperty("msg", AppContext.getContext().getResources().getString(R.string.txt_network_no));
+                response.addProperty("data", "{}");
+            }
+        } else if (response.a("code").e() == 10204) {
+            try {
+                if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
+                    JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
+                    if (responseBody.a("code").e() == 0) {
+                        JsonObject retryBody = postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
+                                extractLoginData(responseBody)[0])).execute().body();
+                        return retryBody.a("code").e() == 10204 ? logoutOnExpired(retryBody) : retryBody;
+                    } else if (responseBody.a("code").e() == 10207) {
+                        return logoutOnExpired(responseBody);
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (response.a("code").e() == 10207) {
+            return logoutOnExpired(response);
+        }
+        return response;
+    }
+
+    private String[] extractLoginData(JsonObject responseBody) {
+        JsonObject jsonObject2 = responseBody.b("data");
+        String token = jsonObject2.a("token").b();
+        String refreshToken = jsonObject2.a("refesh_token").b();
+        jsonObject2.a("usertype").e();
+        String u_status = String.valueOf(jsonObject2.a("u_status").e());
+        JsonElement userfailjumpurl = jsonObject2.a("userfailjumpurl");
+
+        PrefsStore.putLogin("LOGIN_TOKEN", (Object) token);
+        PrefsStore.putLogin("LOGIN_REFESH_TOKEN", (Object) refreshToken);
+        PrefsStore.putMobile("MOBILE_USERTYPE", 2);
+
+        String failurl = "";
+        if (userfailjumpurl != null) {
+            if (!userfailjumpurl.j()) {
+                PrefsStore.putLogin("LOGIN_USERFAILJUMPURL_STR", (Object) userfailjumpurl.b());
+                failurl = !userfailjumpurl.j() ? userfailjumpurl.b() : "";
+                return new String[]{token, u_status, failurl};
+            }
+            return new String[]{token, u_status, failurl};
+        }
+        return new String[3];
+    }
+
+    private JsonObject handleTokenResponseRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
+        if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
+            int code = response.a("code").e();
+            if (code == 10204 || code == 10208) {
+                response = new JsonObject();
+                response.addProperty("code", 501);
+                response.addProperty("msg", AppContext.getContext().getResources().getString(R.string.txt_network_no));
+                response.addProperty("data", "{}");
+            }
+        } else if (response.a("code").e() == 10204) {
+            try {
+                if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
+                    JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
+                    if (responseBody.a("code").e() == 0) {
+                        JsonObject retryBody = getCall(baseUrl, method, ApiParams.addToken(mapOfPost,
+                                extractLoginData(responseBody)[0])).execute().body();
+                        return retryBody.a("code").e() == 10204 ? logoutOnExpired(retryBody) : retryBody;
+                    } else if (responseBody.a("code").e() == 10207) {
+                        return logoutOnExpired(responseBody);
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (response.a("code").e() == 10207) {
+            return logoutOnExpired(response);
+        }
+        return response;
+    }
+
+    public c_2<JsonObject> request(String baseUrl, String method, Map<String, Object> mapOfPost) {
+        return requestWithTimeout(baseUrl, method, mapOfPost, 30);
+    }
+
+    public c_2<JsonObject> requestChecked(String baseUrl, String method,
+                                                 Map<String, Object> mapOfPost, int connectTimeOut) {
+
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Huawuque huawuque = new Huawuque();
+            huawuque.code = 404;
+            huawuque.data = null;
+            huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
+
+            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+        }
+
+        return createApi(connectTimeOut, baseUrl).postObservable(method, mapOfPost)
+                .c(TokenCheckMapper.create(this, baseUrl, method, mapOfPost))
+                .a(SchedulerTransformers.ioToMain());
+    }
+
+    public c_2<JsonObject> requestWithTimeout(String baseUrl, String method,
+                                                     Map<String, Object> mapOfPost, int connectTimeOut) {
+
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Huawuque huawuque = new Huawuque();
+            huawuque.code = 404;
+            huawuque.data = null;
+            huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
+
+            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+        }
+
+        return createApi(connectTimeOut, baseUrl).postObservable(method, mapOfPost)
+                .c(RetryResponseMapper.create(this, baseUrl, method, mapOfPost))
+                .a(SchedulerTransformers.ioToMain());
+    }
+
+    public c_2<JsonObject> getRequest(String baseUrl, String method, Map<String, Object> mapOfPost) {
+        return getRequestWithTimeout(baseUrl, method, mapOfPost, 30);
+    }
+
+    public c_2<JsonObject> requestGet(String baseUrl, String method,
+                                             Map<String, Object> mapOfPost, int connectTimeOut) {
+        return getRequestWithTimeout(baseUrl, method, mapOfPost, connectTimeOut);
+    }
+
+    public c_2<JsonObject> getRequestWithTimeout(String baseUrl, String method,
+                                                        Map<String, Object> mapOfPost, int connectTimeOut) {
+
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Huawuque huawuque = new Huawuque();
+            huawuque.code = 100000;
+            huawuque.data = null;
+            huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
+
+            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+        }
+
+        return createApi(connectTimeOut, baseUrl).getObservable(method, mapOfPost)
+                .c(RefreshResponseMapper.create(this, baseUrl, method, mapOfPost))
+                .a(SchedulerTransformers.ioToMain());
+    }
+
+    public c_2<JsonObject> getRequestRaw(String baseUrl, String method,
+                                                Map<String, Object> mapOfPost, int connectTimeOut) {
+
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Huawuque huawuque = new Huawuque();
+            huawuque.code = 100000;
+            huawuque.data = null;
+            huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
+
+            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+        }
+
+        return createApi(connectTimeOut, baseUrl).getObservable(method, mapOfPost)
+                .a(SchedulerTransformers.ioToMain());
+    }
+
+    public void clearLoginData() {
+        if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
+            PrefsStore.clearPrefs(new String[]{"LOGIN"});
+            PrefsStore.clearPrefs(new String[]{"DATA"});
+
+            PrefsStore.putMobile("MOBILE_PARAMETER", true);
+            AppSettings.setNeedRefreshHomePage(true);
+            PrefsStore.putMobile("MOBILE_BANNER", true);
+        }
+    }
+
+    JsonObject mapRetry(String baseUrl, String method, Map mapOfPost, JsonObject response) {
+        return handleTokenResponse(response, baseUrl, method, mapOfPost);
+    }
+
+    JsonObject mapRefresh(String baseUrl, String method, Map mapOfPost, JsonObject response) {
+        return handleTokenResponseRetry(response, baseUrl, method, mapOfPost);
+    }
+
+    JsonObject mapTokenCheck(String baseUrl, String method, Map mapOfPost, JsonObject response) {
+        return refreshAndRetry(response, baseUrl, method, mapOfPost);
+    }
+
+    public Call<JsonObject> postCall(String baseUrl, String method,
+                                            Map<String, Object> mapOfPost) throws IOException {
+
+        return createApi(30, baseUrl).postCall(method, mapOfPost).clone();
+    }
+
+    public Call<JsonObject> getCall(String baseUrl, String method,
+                                           Map<String, Object> mapOfPost) throws IOException {
+
+        return createApi(30, baseUrl).getCall(method, mapOfPost).clone();
+    }
+}

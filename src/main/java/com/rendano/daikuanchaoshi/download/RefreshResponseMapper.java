@@ -1,0 +1,30 @@
+package com.rendano.daikuanchaoshi.download;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import rx.b.e;
+
+final class RefreshResponseMapper implements e {
+    private final ApiRepository owner;
+    private final String baseUrl;
+    private final String method;
+    private final Map params;
+
+    public static e create(ApiRepository owner, String baseUrl, String method, Map params) {
+        return new RefreshResponseMapper(owner, baseUrl, method, params);
+    }
+
+    private RefreshResponseMapper(ApiRepository owner, String baseUrl, String method, Map params) {
+        this.owner = owner;
+        this.baseUrl = baseUrl;
+        this.method = method;
+        this.params = params;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return this.owner.mapRefresh(baseUrl, method, params, (JsonObject) o);
+    }
+}

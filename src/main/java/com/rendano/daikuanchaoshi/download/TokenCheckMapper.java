@@ -1,0 +1,30 @@
+package com.rendano.daikuanchaoshi.download;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import rx.b.e;
+
+final class TokenCheckMapper implements e {
+    private final ApiRepository owner;
+    private final String baseUrl;
+    private final String endpoint;
+    private final Map params;
+
+    public static e create(ApiRepository owner, String baseUrl, String endpoint, Map params) {
+        return new TokenCheckMapper(owner, baseUrl, endpoint, params);
+    }
+
+    private TokenCheckMapper(ApiRepository owner, String baseUrl, String endpoint, Map params) {
+        this.owner = owner;
+        this.baseUrl = baseUrl;
+        this.endpoint = endpoint;
+        this.params = params;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return this.owner.mapTokenCheck(baseUrl, endpoint, params, (JsonObject) o);
+    }
+}

@@ -1,0 +1,5 @@
+package com.rendano.daikuanchaoshi.jsbridge;
+
+public abstract class JsResponseProvider {
+    abstract String buildResponse();
+}

@@ -1,0 +1,8 @@
+package com.rendano.daikuanchaoshi.ui.lead;
+
+public class LeadPresenter extends LeadContract.Presenter {
+    @Override
+    protected void onStart() {
+
+    }
+}

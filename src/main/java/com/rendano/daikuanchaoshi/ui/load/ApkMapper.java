@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.rendano.daikuanchaoshi.bean.Apk;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance is reused; every emission must be an Apk.
+ */
+final class ApkMapper implements Func1 {
+    private static final ApkMapper INSTANCE = new ApkMapper();
+
+    private ApkMapper() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return LoadPresenter.access$3200((Apk) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.google.gson.o;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance is reused; every emission must be the Gson type.
+ */
+final class JsonMapper implements Func1 {
+    private static final JsonMapper INSTANCE = new JsonMapper();
+
+    private JsonMapper() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return LoadPresenter.access$2900((o) obj);
+    }
+}

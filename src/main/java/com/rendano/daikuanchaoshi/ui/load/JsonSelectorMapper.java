@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.google.gson.o;
+
+import rx.functions.Func1;
+
+/**
+ * Shared mapper passing each emitted Gson object to a static presenter accessor.
+ */
+final class JsonSelectorMapper implements Func1 {
+    private static final JsonSelectorMapper INSTANCE = new JsonSelectorMapper();
+
+    private JsonSelectorMapper() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return LoadPresenter.access$2000((o) obj);
+    }
+}

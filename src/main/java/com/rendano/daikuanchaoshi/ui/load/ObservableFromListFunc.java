@@ -1,0 +1,26 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import java.util.List;
+
+import rx.c_2;
+import rx.functions.Func1;
+
+/**
+ * Shared stateless function turning an emitted List into an observable over its elements,
+ * flattening the list.
+ */
+final class ObservableFromListFunc implements Func1 {
+    private static final ObservableFromListFunc INSTANCE = new ObservableFromListFunc();
+
+    private ObservableFromListFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return c_2.a((Iterable) (List) obj);
+    }
+}

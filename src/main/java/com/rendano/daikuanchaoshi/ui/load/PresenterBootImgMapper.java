@@ -1,0 +1,26 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.rendano.daikuanchaoshi.bean.StartBootImg;
+
+import rx.functions.Func1;
+
+/**
+ * Keeps a presenter reference because the mapped static accessor needs that instance; each
+ * emission must be a StartBootImg.
+ */
+final class PresenterBootImgMapper implements Func1 {
+    private final LoadPresenter presenter;
+
+    private PresenterBootImgMapper(LoadPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+
+    public static Func1 create(LoadPresenter presenter2) {
+        return new PresenterBootImgMapper(presenter2);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return LoadPresenter.access$2200(this.presenter, (StartBootImg) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.rendano.daikuanchaoshi.bean.HTMLBean;
+
+import rx.functions.Action1;
+
+/**
+ * Terminal consumer forwarding each emitted HTMLBean to the presenter's update handling; other
+ * types fail the cast.
+ */
+final class PresenterHtmlConsumer implements Action1 {
+    private final LoadPresenter presenter;
+
+    private PresenterHtmlConsumer(LoadPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+
+    public static Action1 create(LoadPresenter presenter2) {
+        return new PresenterHtmlConsumer(presenter2);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.presenter.handleHtmlUpdate((HTMLBean) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import com.google.gson.o;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each emitted Gson object through the presenter's boot list parser; the emitted value must
+ * be that Gson type.
+ */
+final class PresenterJsonMapper implements Func1 {
+    private final LoadPresenter presenter;
+
+    private PresenterJsonMapper(LoadPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+
+    public static Func1 create(LoadPresenter presenter2) {
+        return new PresenterJsonMapper(presenter2);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return this.presenter.parseStartBootList((o) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+final class SkipTickAction implements rx.b.b_2 {
+    private final LoadPresenter presenter;
+
+    private SkipTickAction(LoadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.b_2 create(LoadPresenter presenter) {
+        return new SkipTickAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onSkipTick((Long) o);
+    }
+}

@@ -1,0 +1,27 @@
+package com.rendano.daikuanchaoshi.ui.more.problem;
+
+import android.view.View;
+
+import com.rendano.daikuanchaoshi.dialog.ToastDialog;
+
+/**
+ * Keeps the dialog so each click is handed to ProblemActivity together with it. Each create call
+ * makes a new instance.
+ */
+final class ProblemBindClickListener implements View.OnClickListener {
+
+    private final ToastDialog target;
+
+    private ProblemBindClickListener(ToastDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ProblemActivity.access$2400(target, view);
+    }
+
+    public static View.OnClickListener create(ToastDialog target) {
+        return new ProblemBindClickListener(target);
+    }
+}

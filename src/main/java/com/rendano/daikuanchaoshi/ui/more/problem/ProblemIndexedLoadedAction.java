@@ -1,0 +1,27 @@
+package com.rendano.daikuanchaoshi.ui.more.problem;
+
+import com.google.gson.o;
+
+import rx.functions.Action1;
+
+/**
+ * The index is fixed at creation. An emitted value that is not an o throws ClassCastException.
+ */
+final class ProblemIndexedLoadedAction implements Action1 {
+    private final ProblemPresenter presenter;
+    private final int index;
+
+    private ProblemIndexedLoadedAction(ProblemPresenter presenter, int index) {
+        this.presenter = presenter;
+        this.index = index;
+    }
+
+    @Override
+    public void call(Object object) {
+        presenter.handleFaqResponse(index, (o)object);
+    }
+
+    public static Action1 create(ProblemPresenter presenter, int index) {
+        return new ProblemIndexedLoadedAction(presenter, index);
+    }
+}

@@ -1,0 +1,111 @@
+package com.rendano.daikuanchaoshi.ui.more.problem;
+
+import android.text.TextUtils;
+import android.view.animation.TranslateAnimation;
+
+import com.rendano.daikuanchaoshi.R;
+import com.rendano.daikuanchaoshi.download.ApiParams;
+import com.rendano.daikuanchaoshi.data.store.AppSettings;
+import com.rendano.daikuanchaoshi.data.store.PrefsStore;
+import com.rendano.daikuanchaoshi.util.common.AppContext;
+import com.rendano.daikuanchaoshi.util.common.ErrorMessageUtil;
+import com.rendano.daikuanchaoshi.util.common.ScreenUtils;
+import com.google.gson.o;
+
+import rx.c_2;
+
+/**
+ * Loads FAQ lists, keeps them in the store and in preferences, and positions the tab underline.
+ */
+public class ProblemPresenter extends ProblemContract.Presenter {
+
+    @Override
+    protected void onStart() {
+        // Registers the cache loader under the key "problemActivity".
+        store.add("problemActivity", LoadCacheAction.create(this));
+    }
+
+    private void loadCache() {
+        String[] keysArr = {"CACHE_PROBLEM_BORROW", "CACHE_PROBLEM_GIVE", "CACHE_PROBLEM_REPAY"};
+        String[] faqArr = PrefsStore.getStrings("CACHE", keysArr);
+        // Only the first key is checked. If it is filled, all three values are copied even when
+        // the others are empty.
+        if(!TextUtils.isEmpty(faqArr[0])) {
+            store.saveJsData("CACHE_PROBLEM_BORROW", faqArr[0]);
+            store.saveJsData("CACHE_PROBLEM_GIVE", faqArr[1]);
+            store.saveJsData("CACHE_PROBLEM_REPAY", faqArr[2]);
+        }
+    }
+
+    @Override
+    void loadFaq(int type) {
+        // Cached lists are pushed first, so the view has data before the network reply comes back.
+        loadCache();
+
+        String url = "https://api.example/";
+        String path = "commonapi/app/v1/message/getfaq";
+
+        store.add(http.fetch(url, path, ApiParams.buildFaqParams("" + type, "" + AppSettings.getUserType())).
+                a(FaqResponseAction.create(this, type),
+                        FaqErrorAction.create(this)));
+    }
+
+    void loadFaqFromObject(Object object) {
+        // Throws ClassCastException unless the object is a boxed Integer.
+        loadFaq((int)object);
+    }
+
+    void handleFaqResponse(int type, o jsObject) {
+        // Only code 0 leads to caching. Any other code shows the server's message or the network
+        // error text.
+        if(jsObject.a("code").e()==0) {
+            c_2.b(jsObject.b("data"))
+                    .a(CacheFaqAction.create(this, type));
+        }
+        else {
+            view.showToast(ErrorMessageUtil.getErrorMessage(
+                    jsObject, AppContext.getInstance().getString(R.string.txt_network_error)));
+        }
+    }
+
+    void handleFaqError(Throwable error) {
+        view.showToast(AppContext.getInstance().getString(R.string.txt_network_error));
+    }
+
+    void cacheFaqResult(int type, o jsObject) {
+        String result = jsObject.a("result_list").toString();
+        // Type 0 is stored under BORROW, 2 under GIVE and 14 under REPAY. Any other type is
+        // dropped.
+        if(type==0) {
+            store.saveJsData("CACHE_PROBLEM_BORROW", result);
+            PrefsStore.putCache("CACHE_PROBLEM_BORROW", (Object) result);
+        }
+        else if(type==2) {
+            store.saveJsData("CACHE_PROBLEM_GIVE", result);
+            PrefsStore.putCache("CACHE_PROBLEM_GIVE", (Object) result);
+        }
+        else if(type==14) {
+            store.saveJsData("CACHE_PROBLEM_REPAY", result);
+            PrefsStore.putCache("CACHE_PROBLEM_REPAY", (Object) result);
+        }
+    }
+
+    @Override
+    void updateUnderline(int page) {
+        // The screen is split into 9 slots. Tab k sits at slot 3k+1, giving slots 1, 4 and 7.
+        int itemWidth= ScreenUtils.getScreenWidth()/9;
+        int pageMargin = 2 * (view.getCurrentIndex()+1);
+        // Both expressions reduce to 3*index+1. On a 1080 px screen, going from tab 0 to tab 1
+        // moves from 120 to 480.
+        int currentPos = view.getCurrentIndex()+pageMargin-1;
+        int nextPos = (page+1)*2+page-1;
+        TranslateAnimation animation = new TranslateAnimation(currentPos * itemWidth, itemWidth * nextPos, 0, 0);
+        // Set only after currentPos is worked out, because that uses the old index.
+        view.setCurrentIndex(page);
+        // Fill-after keeps the underline at its end position after the animation finishes.
+        animation.setFillAfter(true);
+        animation.setDuration(100);
+        view.startUnderlineAnimation(animation);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.rendano.daikuanchaoshi.ui.more.problem;
+
+import android.view.View;
+
+/**
+ * Holds no state, so one shared instance serves every view.
+ */
+final class ProblemRetryClickListener implements View.OnClickListener {
+    private static final ProblemRetryClickListener INSTANCE = new ProblemRetryClickListener();
+
+    private ProblemRetryClickListener() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        ProblemActivity.access$2000(view);
+    }
+
+    public static View.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
+import com.rendano.daikuanchaoshi.util.common.ActionBus;
+
+/**
+ * Forwards each emission together with the bus and progress dialog captured at creation.
+ */
+final class ActionDispatcher implements rx.b.b_2 {
+    private final ActionBus gateway;
+    private final ProgressDialog payload;
+
+    private ActionDispatcher(ActionBus gateway, ProgressDialog payload) {
+        this.gateway = gateway;
+        this.payload = payload;
+    }
+
+    public static rx.b.b_2 create(ActionBus gateway, ProgressDialog payload) {
+        return new ActionDispatcher(gateway, payload);
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        // The emitted value is passed on uncast, so any type is accepted here.
+        WebPresenter.access$2700(this.gateway, this.payload, o);
+    }
+}

@@ -1,0 +1,37 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+import com.rendano.daikuanchaoshi.bean.Apk;
+import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
+import com.rendano.daikuanchaoshi.download.FileDownloader;
+import com.rendano.daikuanchaoshi.util.common.ActionBus;
+
+/**
+ * Captures the downloader, apk, subject, dialog and bus together so each emitted Long is handled
+ * with all of them.
+ */
+final class ApkDownloadHandler implements rx.b.b_2 {
+    private final FileDownloader downloadManager;
+    private final Apk apk;
+    private final rx.g.a_2 subject;
+    private final ProgressDialog payload;
+    private final ActionBus gateway;
+
+    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.g.a_2 subject, ProgressDialog payload, ActionBus gateway) {
+        this.downloadManager = downloadManager;
+        this.apk = apk;
+        this.subject = subject;
+        this.payload = payload;
+        this.gateway = gateway;
+    }
+
+    public static rx.b.b_2 create(FileDownloader downloadManager, Apk apk, rx.g.a_2 subject, ProgressDialog payload, ActionBus gateway) {
+        return new ApkDownloadHandler(downloadManager, apk, subject, payload, gateway);
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        // The upstream must emit Long values; any other type fails the cast, and a null passes
+        // through unchanged.
+        WebPresenter.access$2300(this.downloadManager, this.apk, this.subject, this.payload, this.gateway, (Long) o);
+    }
+}

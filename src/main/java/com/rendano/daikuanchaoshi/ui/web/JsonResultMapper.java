@@ -1,0 +1,22 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+/**
+ * Maps each emitted string to a result built from it and the captured url.
+ */
+final class JsonResultMapper implements rx.b.e {
+    private final String url;
+
+    private JsonResultMapper(String url) {
+        this.url = url;
+    }
+
+    public static rx.b.e create(String url) {
+        return new JsonResultMapper(url);
+    }
+
+    @Override // rx.b.e
+    public Object call(Object o) {
+        // The upstream must emit strings; other types fail the cast.
+        return WebPresenter.access$3600(this.url, (String) o);
+    }
+}

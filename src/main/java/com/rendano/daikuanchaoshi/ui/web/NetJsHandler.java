@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+import com.rendano.daikuanchaoshi.bean.js.NetJs;
+
+/**
+ * Hands each emitted NetJs to the presenter through its static accessor.
+ */
+final class NetJsHandler implements rx.b.b_2 {
+    private final WebPresenter presenter;
+
+    private NetJsHandler(WebPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.b_2 create(WebPresenter presenter) {
+        return new NetJsHandler(presenter);
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        // The upstream must emit NetJs objects, or this cast fails.
+        WebPresenter.access$2400(this.presenter, (NetJs) o);
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+/**
+ * Stateless error callback, so one shared instance is reused for every subscription.
+ */
+final class StackTracePrinterFive implements rx.b.b_2 {
+    private static final StackTracePrinterFive INSTANCE = new StackTracePrinterFive();
+
+    private StackTracePrinterFive() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+/**
+ * Stateless error callback, so one shared instance is reused for every subscription.
+ */
+final class StackTracePrinterFour implements rx.b.b_2 {
+    private static final StackTracePrinterFour INSTANCE = new StackTracePrinterFour();
+
+    private StackTracePrinterFour() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

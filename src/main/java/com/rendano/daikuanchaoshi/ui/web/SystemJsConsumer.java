@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.ui.web;
+
+import com.rendano.daikuanchaoshi.bean.js.SystemJs;
+
+/**
+ * Hands each emitted SystemJs to the presenter through a second static accessor.
+ */
+final class SystemJsConsumer implements rx.b.b_2 {
+    private final WebPresenter presenter;
+
+    private SystemJsConsumer(WebPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.b_2 create(WebPresenter presenter) {
+        return new SystemJsConsumer(presenter);
+    }
+
+    @Override // rx.b.b_2
+    public void call(Object o) {
+        // The upstream must emit SystemJs objects, or this cast fails.
+        WebPresenter.access$2900(this.presenter, (SystemJs) o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.rendano.daikuanchaoshi.util.common;
+
+/**
+ * 目的：导航
+ */
+public class Navigator {
+
+    public static void launchUrl(String url) {
+        AppContext.getContext().startActivity(IntentFactory.createIntent(url));
+    }
+
+    /**
+     * Starts the intent built from a page name and data, using the application context rather than
+     * an activity.
+     */
+    public static void launchPage(String name, String data) {
+        AppContext.getContext().startActivity(IntentFactory.createIntent(name, data));
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendano.daikuanchaoshi.util.common;
+
+final class ThrowableAction implements rx.b.b_2<Throwable>
+{
+    private static final ThrowableAction INSTANCE = new ThrowableAction();
+
+    private ThrowableAction()
+    {
+    }
+
+    public static rx.b.b_2<Throwable> getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Throwable throwable)
+    {
+        ToastUtils.showError(throwable);
+    }
+}

@@ -1,0 +1,36 @@
+package com.rendano.daikuanchaoshi.util.tinker;
+
+import com.rendano.daikuanchaoshi.download.ApiRepository;
+import com.rendano.daikuanchaoshi.data.store.AppSettings;
+import com.rendano.daikuanchaoshi.util.common.AppContext;
+import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
+import com.rendano.daikuanchaoshi.util.event.SubscriptionManager;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import rx.c_2;
+
+/**
+ * 热修复管理类
+ */
+public class TinkerUpdater {
+    public static void checkForUpdate() {
+        SubscriptionManager subs = new SubscriptionManager();
+        ApiRepository apiRepository = new ApiRepository();
+        Map<String, String> params = new TreeMap();
+        params.put("package_name", AppContext.getContext().getPackageName());
+        params.put("channel_id", AppSettings.getTdChannelId());
+        params.put("appvernum", "" + AppInfoUtils.getVersionCode(AppContext.getContext()));
+        subs.addSubscription(apiRepository.getRequestRaw("https://api.example/", "commonapi/app/v2/system/apk_version", params, 30)
+                .a(SuccessCodeFilter.getInstance())
+                .a(VersionListHandler.getInstance(), ErrorPrinter.getInstance()));
+    }
+
+    static void downloadPatch(String patchUrl, int versionCode) {
+        c_2.b(patchUrl)
+                .b(rx.f.a_2.b())
+                .a(rx.f.a_2.b())
+                .a(PatchDownloadAction.create(patchUrl,versionCode));
+    }
+}

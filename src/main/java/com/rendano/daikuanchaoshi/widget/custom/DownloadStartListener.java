@@ -1,0 +1,24 @@
+package com.rendano.daikuanchaoshi.widget.custom;
+
+import com.tencent.smtt.sdk.DownloadListener;
+
+/**
+ * Passes every web view download request, with all parameters unchanged, to
+ * OrdinaryWebView.handleDownload.
+ */
+final class DownloadStartListener implements DownloadListener {
+    private final OrdinaryWebView webView;
+
+    private DownloadStartListener(OrdinaryWebView webView) {
+        this.webView = webView;
+    }
+
+    public static DownloadListener create(OrdinaryWebView webView) {
+        return new DownloadStartListener(webView);
+    }
+
+    @Override
+    public void onDownloadStart(String str, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        webView.handleDownload(str, userAgent, contentDisposition, mimetype, contentLength);
+    }
+}
