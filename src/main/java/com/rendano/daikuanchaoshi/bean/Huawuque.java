@@ -1,12 +1,12 @@
 package com.rendano.daikuanchaoshi.bean;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * data stays an unparsed Gson element for the caller to read further.
  */
 public class Huawuque {
     public int code;
-    public o data;
+    public JsonObject data;
     public String msg;
 }

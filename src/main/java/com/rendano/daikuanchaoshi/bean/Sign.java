@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for a signing response; the two JSON keys map onto fields whose Java names differ
@@ -11,11 +11,11 @@ public class Sign {
      * Gson reads the JSON key "certificateurl" into this field, so renaming the field does not
      * change the wire name.
      */
-    @c(a = "certificateurl")
+    @SerializedName(value = "certificateurl")
     public String url;
     /**
      * returnurl
      */
-    @c(a = "returnurl")
+    @SerializedName(value = "returnurl")
     public String listenerUrl;
 }

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login token response; the annotations pin the JSON keys, so the Java field names can change
@@ -13,16 +13,16 @@ public class Token {
     /**
      * The JSON key is spelled "refesh_token" and must stay that way to match the payload.
      */
-    @c(a = "refesh_token")
+    @SerializedName(value = "refesh_token")
     public String refreshToken;
 
-    @c(a = "u_status")
+    @SerializedName(value = "u_status")
     public int status;
 
-    @c(a = "userfailjumpurl")
+    @SerializedName(value = "userfailjumpurl")
     public String url;
 
-    @c(a = "usertype")
+    @SerializedName(value = "usertype")
     public int userType;// 用户类型 0:注册流程 1:申请流程 2:其他流程(弹出提示框)
 
     /**

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class UserBorrowInfo {
     public String total;
@@ -9,19 +9,19 @@ public class UserBorrowInfo {
      * Each JSON key maps to a renamed field, and all values are Strings, so flags arrive as text,
      * not booleans.
      */
-    @c(a = "iscallcontent")
+    @SerializedName(value = "iscallcontent")
     public String isNeedContent;
-    @c(a = "iscallmsn")
+    @SerializedName(value = "iscallmsn")
     public String isNeedSms;
 
-    @c(a = "isallowborrow")
+    @SerializedName(value = "isallowborrow")
     public String isBorrow;
-    @c(a = "isallowborrowmsg")
+    @SerializedName(value = "isallowborrowmsg")
     public String borrowMsg;
 
-    @c(a = "borrowedcounts")
+    @SerializedName(value = "borrowedcounts")
     public String borrowedCounts;
 
-    @c(a = "isoverdue")
+    @SerializedName(value = "isoverdue")
     public String isOverdue;
 }

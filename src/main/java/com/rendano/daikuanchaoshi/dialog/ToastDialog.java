@@ -71,7 +71,7 @@ public class ToastDialog extends BaseDialog {
         if (width == 0) {
             width = display.getWidth();
         } else {
-            width = com.zhy.autolayout.c.b_2.b(width);
+            width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(width);
         }
         params.width = width;
         window.setAttributes(params);
@@ -93,7 +93,7 @@ public class ToastDialog extends BaseDialog {
 
     /** 顶部文字大小 */
     public ToastDialog setTopTextSize(int size) {
-        topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.c.b_2.c(size));
+        topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(size));
         return this;
     }
 
@@ -123,13 +123,13 @@ public class ToastDialog extends BaseDialog {
 
     /** 中间文字大小 */
     public ToastDialog setCenterTextSize(int size) {
-        centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.c.b_2.c(size));
+        centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(size));
         return this;
     }
 
     /** 中间行间距 */
     public ToastDialog setCenterLineSpacing(int space) {
-        centerText.setLineSpacing(com.zhy.autolayout.c.b_2.c(space), 1);
+        centerText.setLineSpacing(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(space), 1);
         return this;
     }
 
@@ -144,7 +144,7 @@ public class ToastDialog extends BaseDialog {
 
     /** 底部文字大小 */
     public ToastDialog setBottomTextSize(int size) {
-        bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.c.b_2.c(size));
+        bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(size));
         return this;
     }
 

@@ -37,10 +37,10 @@ public class CheckVersionDialog extends BaseDialog {
         window.setGravity(getGravity());
         window.getDecorView().setPadding(0,0,0,0);
         WindowManager.LayoutParams wl = window.getAttributes();
-        // Fixed size in autolayout units: width scaled by b(606) and height by c(354), so the
+        // Fixed size in autolayout units: width scaled by getPercentWidthSizeBigger(606) and height by getPercentHeightSize(354), so the
         // dialog keeps its proportions across screen densities.
-        wl.width = com.zhy.autolayout.c.b_2.b(606);
-        wl.height = com.zhy.autolayout.c.b_2.c(354);
+        wl.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(606);
+        wl.height = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(354);
         window.setAttributes(wl);
     }
 

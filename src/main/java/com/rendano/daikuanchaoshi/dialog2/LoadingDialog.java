@@ -39,9 +39,9 @@ public class LoadingDialog extends BaseDialog {
             wl.width = WindowManager.LayoutParams.MATCH_PARENT;
             wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         } else {
-            // Both sides use b(144), so the small variant stays square.
-            wl.width = com.zhy.autolayout.c.b_2.b(144);
-            wl.height = com.zhy.autolayout.c.b_2.b(144);
+            // Both sides use getPercentWidthSizeBigger(144), so the small variant stays square.
+            wl.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(144);
+            wl.height = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(144);
         }
         window.setAttributes(wl);
     }

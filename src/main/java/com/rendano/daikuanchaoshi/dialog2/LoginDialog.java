@@ -188,7 +188,7 @@ public class LoginDialog extends BaseDialog {
         httpClient.request("https://api.example/",
                 "dkcs_api/app/dkcsv1/message/SendValidCode",
                 ApiParams.buildSmsParams(phone, 4))
-                .a(jsonObject -> onSendCodeResponse((com.google.gson.o) jsonObject),
+                .subscribe(jsonObject -> onSendCodeResponse((com.google.gson.JsonObject) jsonObject),
                         throwable -> onSendCodeError((Throwable) throwable));
     }
 
@@ -207,15 +207,15 @@ public class LoginDialog extends BaseDialog {
         httpClient.requestWithTimeout("https://api.example/",
                 "dkcs_api/app/dkcsv1/user/Login",
                 ApiParams.buildLoginParams(phone, "", codeEdit.getText().toString()), 30)
-                .a(jsonObject -> onLoginResponse(phone, (com.google.gson.o) jsonObject),
+                .subscribe(jsonObject -> onLoginResponse(phone, (com.google.gson.JsonObject) jsonObject),
                         throwable -> onLoginError((Throwable) throwable));
     }
 
-    void onSendCodeResponse(com.google.gson.o jsonObject) {
+    void onSendCodeResponse(com.google.gson.JsonObject jsonObject) {
         hideLoading();
         // A code of 0 in the response means success; anything else shows the server message or a
         // network error text.
-        if (jsonObject.a("code").e() == 0) {
+        if (jsonObject.get("code").getAsInt() == 0) {
             startCountdown();
         } else {
             showMessage(ErrorMessageUtil.getErrorMessage(jsonObject,
@@ -223,13 +223,13 @@ public class LoginDialog extends BaseDialog {
         }
     }
 
-    void onLoginResponse(String phone, com.google.gson.o jsonObject) {
+    void onLoginResponse(String phone, com.google.gson.JsonObject jsonObject) {
         hideLoading();
-        if (jsonObject.a("code").e() == 0) {
-            com.google.gson.f gson = new com.google.gson.f();
+        if (jsonObject.get("code").getAsInt() == 0) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Session fields from "data" are saved before the listener runs, so the listener can
             // read them. setListener must be called before login, or onSuccess throws.
-            Login login = gson.a(jsonObject.b("data"), Login.class);
+            Login login = gson.fromJson(jsonObject.getAsJsonObject("data"), Login.class);
             PrefsStore.putLogin("LOGIN_USERID", login.userId);
             PrefsStore.putLogin("LOGIN_TOKEN", login.token);
             PrefsStore.putLogin("LOGIN_REFESH_TOKEN", login.refreshToken);
@@ -264,12 +264,12 @@ public class LoginDialog extends BaseDialog {
         backImage.setOnClickListener(view -> onBackClick(view));
         loginButton.setOnClickListener(view -> onConfirmClick(view));
         agreementText.setOnClickListener(view -> {
-            com.alibaba.android.arouter.e.a_2.a().a("/com/ActivityWebExternal")
-                    .a("url", "https://api.example/home/registeragreement")
-                    .a("listener", "")
-                    .a("title", "用户协议")
-                    .a("callback", "")
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/ActivityWebExternal")
+                    .withString("url", "https://api.example/home/registeragreement")
+                    .withString("listener", "")
+                    .withString("title", "用户协议")
+                    .withString("callback", "")
+                    .navigation();
         });
         getCodeText.setOnClickListener(view -> onGetCodeClick(view));
         InputUtils.bindClearButton(phoneClearImage, phoneEdit);

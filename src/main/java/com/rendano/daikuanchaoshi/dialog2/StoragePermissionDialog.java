@@ -34,8 +34,8 @@ public class StoragePermissionDialog extends BaseDialog {
         window.setGravity(getGravity());
         window.getDecorView().setPadding(0,0,0,0);
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = com.zhy.autolayout.c.b_2.b(740);
-        wl.height = com.zhy.autolayout.c.b_2.b(430);
+        wl.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(740);
+        wl.height = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(430);
         window.setAttributes(wl);
     }
 

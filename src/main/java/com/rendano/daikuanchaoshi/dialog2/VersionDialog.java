@@ -43,7 +43,7 @@ public class VersionDialog extends BaseDialog {
         window.getDecorView().setPadding(0,0,0,0);
         WindowManager.LayoutParams wl = window.getAttributes();
         // Only the width is set; the height stays WRAP_CONTENT so the notes list decides it.
-        wl.width = com.zhy.autolayout.c.b_2.a(820);
+        wl.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(820);
         window.setAttributes(wl);
     }
 

@@ -22,7 +22,7 @@ public class ApiClientBuilder {
     }
 
     public ApiClientBuilder setConnectTimeout(int timeOut) {
-        _clientBuilder.b(timeOut, TimeUnit.SECONDS);
+        _clientBuilder.connectTimeout(timeOut, TimeUnit.SECONDS);
         return this;
     }
 
@@ -32,7 +32,7 @@ public class ApiClientBuilder {
     }
 
     public ApiService buildApi() {
-        _clientBuilder.a(false);
+        _clientBuilder.retryOnConnectionFailure(false);
         Retrofit retrofit = _retrofitBuilder.client(_clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -41,12 +41,12 @@ public class ApiClientBuilder {
     }
 
     public ApiClientBuilder setReadTimeout(int timeOut) {
-        _clientBuilder.c(timeOut, TimeUnit.SECONDS);
+        _clientBuilder.readTimeout(timeOut, TimeUnit.SECONDS);
         return this;
     }
 
     public ApiClientBuilder setWriteTimeout(int timeOut) {
-        _clientBuilder.a(timeOut, TimeUnit.SECONDS);
+        _clientBuilder.writeTimeout(timeOut, TimeUnit.SECONDS);
         return this;
     }
 }

@@ -174,7 +174,7 @@ public class ApiParams {
         mapOfPost.put("appusertype", String.valueOf(12));
 
         Gson gson = new Gson();
-        String toJson = gson.b(originalParams);
+        String toJson = gson.toJson(originalParams);
         if (withToken) {
             mapOfPost.put("token", PrefsStore.getLoginToken());
         }

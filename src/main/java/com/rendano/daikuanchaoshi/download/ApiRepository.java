@@ -20,7 +20,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import rx.c_2;
+import rx.Observable;
 
 public class ApiRepository {
 
@@ -42,20 +42,20 @@ public class ApiRepository {
 
     // 返回码 10204 时先刷新 token，成功后重发原请求
     private JsonObject refreshAndRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
-        if (response.a("code").e() == 10204) {
+        if (response.get("code").getAsInt() == 10204) {
             try {
                 JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
-                if (responseBody.a("code").e() == 0) {
+                if (responseBody.get("code").getAsInt() == 0) {
                     JsonObject retryBody = postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
                             extractLoginData(responseBody)[0])).execute().body();
                     return retryBody;
-                } else if (responseBody.a("code").e() == 10207) {
+                } else if (responseBody.get("code").getAsInt() == 10207) {
                     clearLoginData();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a("code").e() == 10207) {
+        } else if (response.get("code").getAsInt() == 10207) {
             clearLoginData();
         }
         return response;
@@ -63,41 +63,41 @@ public class ApiRepository {
 
     private JsonObject handleTokenResponse(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
         if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
-            int code = response.a("code").e();
+            int code = response.get("code").getAsInt();
             if (code == 10204 || code == 10208) {
                 response = new JsonObject();
                 response.addProperty("code", 501);
                 response.addProperty("msg", AppContext.getContext().getResources().getString(R.string.txt_network_no));
                 response.addProperty("data", "{}");
             }
-        } else if (response.a("code").e() == 10204) {
+        } else if (response.get("code").getAsInt() == 10204) {
             try {
                 if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
                     JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
-                    if (responseBody.a("code").e() == 0) {
+                    if (responseBody.get("code").getAsInt() == 0) {
                         JsonObject retryBody = postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
                                 extractLoginData(responseBody)[0])).execute().body();
-                        return retryBody.a("code").e() == 10204 ? logoutOnExpired(retryBody) : retryBody;
-                    } else if (responseBody.a("code").e() == 10207) {
+                        return retryBody.get("code").getAsInt() == 10204 ? logoutOnExpired(retryBody) : retryBody;
+                    } else if (responseBody.get("code").getAsInt() == 10207) {
                         return logoutOnExpired(responseBody);
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a("code").e() == 10207) {
+        } else if (response.get("code").getAsInt() == 10207) {
             return logoutOnExpired(response);
         }
         return response;
     }
 
     private String[] extractLoginData(JsonObject responseBody) {
-        JsonObject jsonObject2 = responseBody.b("data");
-        String token = jsonObject2.a("token").b();
-        String refreshToken = jsonObject2.a("refesh_token").b();
-        jsonObject2.a("usertype").e();
-        String u_status = String.valueOf(jsonObject2.a("u_status").e());
-        JsonElement userfailjumpurl = jsonObject2.a("userfailjumpurl");
+        JsonObject jsonObject2 = responseBody.getAsJsonObject("data");
+        String token = jsonObject2.get("token").getAsString();
+        String refreshToken = jsonObject2.get("refesh_token").getAsString();
+        jsonObject2.get("usertype").getAsInt();
+        String u_status = String.valueOf(jsonObject2.get("u_status").getAsInt());
+        JsonElement userfailjumpurl = jsonObject2.get("userfailjumpurl");
 
         PrefsStore.putLogin("LOGIN_TOKEN", (Object) token);
         PrefsStore.putLogin("LOGIN_REFESH_TOKEN", (Object) refreshToken);
@@ -105,9 +105,9 @@ public class ApiRepository {
 
         String failurl = "";
         if (userfailjumpurl != null) {
-            if (!userfailjumpurl.j()) {
-                PrefsStore.putLogin("LOGIN_USERFAILJUMPURL_STR", (Object) userfailjumpurl.b());
-                failurl = !userfailjumpurl.j() ? userfailjumpurl.b() : "";
+            if (!userfailjumpurl.isJsonNull()) {
+                PrefsStore.putLogin("LOGIN_USERFAILJUMPURL_STR", (Object) userfailjumpurl.getAsString());
+                failurl = !userfailjumpurl.isJsonNull() ? userfailjumpurl.getAsString() : "";
                 return new String[]{token, u_status, failurl};
             }
             return new String[]{token, u_status, failurl};
@@ -117,39 +117,39 @@ public class ApiRepository {
 
     private JsonObject handleTokenResponseRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
         if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
-            int code = response.a("code").e();
+            int code = response.get("code").getAsInt();
             if (code == 10204 || code == 10208) {
                 response = new JsonObject();
                 response.addProperty("code", 501);
                 response.addProperty("msg", AppContext.getContext().getResources().getString(R.string.txt_network_no));
                 response.addProperty("data", "{}");
             }
-        } else if (response.a("code").e() == 10204) {
+        } else if (response.get("code").getAsInt() == 10204) {
             try {
                 if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
                     JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
-                    if (responseBody.a("code").e() == 0) {
+                    if (responseBody.get("code").getAsInt() == 0) {
                         JsonObject retryBody = getCall(baseUrl, method, ApiParams.addToken(mapOfPost,
                                 extractLoginData(responseBody)[0])).execute().body();
-                        return retryBody.a("code").e() == 10204 ? logoutOnExpired(retryBody) : retryBody;
-                    } else if (responseBody.a("code").e() == 10207) {
+                        return retryBody.get("code").getAsInt() == 10204 ? logoutOnExpired(retryBody) : retryBody;
+                    } else if (responseBody.get("code").getAsInt() == 10207) {
                         return logoutOnExpired(responseBody);
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a("code").e() == 10207) {
+        } else if (response.get("code").getAsInt() == 10207) {
             return logoutOnExpired(response);
         }
         return response;
     }
 
-    public c_2<JsonObject> request(String baseUrl, String method, Map<String, Object> mapOfPost) {
+    public Observable<JsonObject> request(String baseUrl, String method, Map<String, Object> mapOfPost) {
         return requestWithTimeout(baseUrl, method, mapOfPost, 30);
     }
 
-    public c_2<JsonObject> requestChecked(String baseUrl, String method,
+    public Observable<JsonObject> requestChecked(String baseUrl, String method,
                                                  Map<String, Object> mapOfPost, int connectTimeOut) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -158,15 +158,15 @@ public class ApiRepository {
             huawuque.data = null;
             huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
 
-            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+            return Observable.just((JsonObject) new Gson().toJsonTree(huawuque)).compose(SchedulerTransformers.ioToMain());
         }
 
         return createApi(connectTimeOut, baseUrl).postObservable(method, mapOfPost)
-                .c(TokenCheckMapper.create(this, baseUrl, method, mapOfPost))
-                .a(SchedulerTransformers.ioToMain());
+                .map(TokenCheckMapper.create(this, baseUrl, method, mapOfPost))
+                .compose(SchedulerTransformers.ioToMain());
     }
 
-    public c_2<JsonObject> requestWithTimeout(String baseUrl, String method,
+    public Observable<JsonObject> requestWithTimeout(String baseUrl, String method,
                                                      Map<String, Object> mapOfPost, int connectTimeOut) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -175,24 +175,24 @@ public class ApiRepository {
             huawuque.data = null;
             huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
 
-            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+            return Observable.just((JsonObject) new Gson().toJsonTree(huawuque)).compose(SchedulerTransformers.ioToMain());
         }
 
         return createApi(connectTimeOut, baseUrl).postObservable(method, mapOfPost)
-                .c(RetryResponseMapper.create(this, baseUrl, method, mapOfPost))
-                .a(SchedulerTransformers.ioToMain());
+                .map(RetryResponseMapper.create(this, baseUrl, method, mapOfPost))
+                .compose(SchedulerTransformers.ioToMain());
     }
 
-    public c_2<JsonObject> getRequest(String baseUrl, String method, Map<String, Object> mapOfPost) {
+    public Observable<JsonObject> getRequest(String baseUrl, String method, Map<String, Object> mapOfPost) {
         return getRequestWithTimeout(baseUrl, method, mapOfPost, 30);
     }
 
-    public c_2<JsonObject> requestGet(String baseUrl, String method,
+    public Observable<JsonObject> requestGet(String baseUrl, String method,
                                              Map<String, Object> mapOfPost, int connectTimeOut) {
         return getRequestWithTimeout(baseUrl, method, mapOfPost, connectTimeOut);
     }
 
-    public c_2<JsonObject> getRequestWithTimeout(String baseUrl, String method,
+    public Observable<JsonObject> getRequestWithTimeout(String baseUrl, String method,
                                                         Map<String, Object> mapOfPost, int connectTimeOut) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -201,15 +201,15 @@ public class ApiRepository {
             huawuque.data = null;
             huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
 
-            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+            return Observable.just((JsonObject) new Gson().toJsonTree(huawuque)).compose(SchedulerTransformers.ioToMain());
         }
 
         return createApi(connectTimeOut, baseUrl).getObservable(method, mapOfPost)
-                .c(RefreshResponseMapper.create(this, baseUrl, method, mapOfPost))
-                .a(SchedulerTransformers.ioToMain());
+                .map(RefreshResponseMapper.create(this, baseUrl, method, mapOfPost))
+                .compose(SchedulerTransformers.ioToMain());
     }
 
-    public c_2<JsonObject> getRequestRaw(String baseUrl, String method,
+    public Observable<JsonObject> getRequestRaw(String baseUrl, String method,
                                                 Map<String, Object> mapOfPost, int connectTimeOut) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -218,11 +218,11 @@ public class ApiRepository {
             huawuque.data = null;
             huawuque.msg = AppContext.getContext().getResources().getString(R.string.txt_network_no);
 
-            return c_2.b((JsonObject) new Gson().a(huawuque)).a(SchedulerTransformers.ioToMain());
+            return Observable.just((JsonObject) new Gson().toJsonTree(huawuque)).compose(SchedulerTransformers.ioToMain());
         }
 
         return createApi(connectTimeOut, baseUrl).getObservable(method, mapOfPost)
-                .a(SchedulerTransformers.ioToMain());
+                .compose(SchedulerTransformers.ioToMain());
     }
 
     public void clearLoginData() {

@@ -13,14 +13,14 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ApiService {
 
     @FormUrlEncoded
     @POST(value = "{url}")
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
-    c_2<JsonObject> postObservable(@Path(value = "url", encoded = false) String url,
+    Observable<JsonObject> postObservable(@Path(value = "url", encoded = false) String url,
                                          @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
@@ -36,7 +36,7 @@ public interface ApiService {
 
     @GET(value = "{url}")
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
-    c_2<JsonObject> getObservable(@Path(value = "url", encoded = false) String url,
+    Observable<JsonObject> getObservable(@Path(value = "url", encoded = false) String url,
                                         @QueryMap Map<String, Object> map);
 
 }

@@ -75,7 +75,7 @@ public class FileDownloader{
         handler.sendMessage(fileDownLoaded);
     }
 
-    public void downloadFileWithSubscriber(String path, rx.g.a_2<Object> subscriber, String typeApp) throws Exception {
+    public void downloadFileWithSubscriber(String path, rx.subjects.PublishSubject<Object> subscriber, String typeApp) throws Exception {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
@@ -111,7 +111,7 @@ public class FileDownloader{
         int oldProgress = 0;
         int newProgress = 0;
 
-        subscriber.a("\u5f00\u59cb\u4e0b\u8f7d");
+        subscriber.onNext("\u5f00\u59cb\u4e0b\u8f7d");
 
         //读取数据
         while ((len = bis.read(buffer)) != -1) {
@@ -121,7 +121,7 @@ public class FileDownloader{
             newProgress = (int) (progress / connection.getContentLength() * 100);
             if (oldProgress < newProgress) {
                 oldProgress = newProgress;
-                subscriber.a(newProgress);
+                subscriber.onNext(newProgress);
             }
         }
         output.close();
@@ -129,6 +129,6 @@ public class FileDownloader{
         input.close();
 
         //下载结束
-        subscriber.a(writeFile);
+        subscriber.onNext(writeFile);
     }
 }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * 将 lead.jar 下载到缓存目录
@@ -19,7 +19,7 @@ public class LeadJarDownloader {
     public static final String cacheDir = AppContext.getContext()
             .getCacheDir().getAbsolutePath();
 
-    public static void download(String leadJarUrl, d_2<File> subscriber)
+    public static void download(String leadJarUrl, Observer<File> subscriber)
             throws Exception {
 
         URL url = new URL(leadJarUrl);
@@ -44,6 +44,6 @@ public class LeadJarDownloader {
         bis.close();
         inputStream.close();
 
-        subscriber.a(leadJarFile);
+        subscriber.onNext(leadJarFile);
     }
 }

@@ -4,15 +4,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import rx.b.e;
+import rx.functions.Func1;
 
-final class RefreshResponseMapper implements e {
+final class RefreshResponseMapper implements Func1 {
     private final ApiRepository owner;
     private final String baseUrl;
     private final String method;
     private final Map params;
 
-    public static e create(ApiRepository owner, String baseUrl, String method, Map params) {
+    public static Func1 create(ApiRepository owner, String baseUrl, String method, Map params) {
         return new RefreshResponseMapper(owner, baseUrl, method, params);
     }
 

@@ -4,15 +4,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import rx.b.e;
+import rx.functions.Func1;
 
-final class TokenCheckMapper implements e {
+final class TokenCheckMapper implements Func1 {
     private final ApiRepository owner;
     private final String baseUrl;
     private final String endpoint;
     private final Map params;
 
-    public static e create(ApiRepository owner, String baseUrl, String endpoint, Map params) {
+    public static Func1 create(ApiRepository owner, String baseUrl, String endpoint, Map params) {
         return new TokenCheckMapper(owner, baseUrl, endpoint, params);
     }
 

@@ -57,7 +57,7 @@ public class JsActionHandler {
                         PrefsStore.putMobile("MOBILE_LOCATION_PERMISSIONS", true);
                     }
                 } else {
-                    TimerUtils.timer(1500, TimeUnit.MILLISECONDS).a(LocationReplyCallback.create(this, callback, js));
+                    TimerUtils.timer(1500, TimeUnit.MILLISECONDS).subscribe(LocationReplyCallback.create(this, callback, js));
                 }
                 break;
             default:
@@ -71,7 +71,7 @@ public class JsActionHandler {
 
     void onLocationPermissionResult(SubscriptionManager callback, ViewJs js, Object action) {
         if ((Integer)action == 1112) {
-            TimerUtils.timer(1500, TimeUnit.MILLISECONDS).a(DelayedLocationReplyCallback.create(this, callback, js));
+            TimerUtils.timer(1500, TimeUnit.MILLISECONDS).subscribe(DelayedLocationReplyCallback.create(this, callback, js));
         }
     }
 

@@ -22,7 +22,7 @@ public class JsonResponse {
     public static String responseWithJsonString(int code, String msg, String dataJsonString) {
         if (!"{}".equals(dataJsonString)) {
             JsonObject map = new Gson().fromJson(dataJsonString, JsonObject.class);
-            if (map != null && !map.j()) {
+            if (map != null && !map.isJsonNull()) {
                 return responseWithData(code, msg, map);
             }
             dataJsonString = "{}";
@@ -36,7 +36,7 @@ public class JsonResponse {
     }
 
     public static String responseWithData(int code, String msg, JsonObject jsonObj) {
-        if (jsonObj != null && !jsonObj.j()) {
+        if (jsonObj != null && !jsonObj.isJsonNull()) {
             JsonObject json = new JsonObject();
             json.addProperty("code", code);
             json.addProperty("msg", msg);

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean.js;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * Network request from the page; query stays a raw Gson tree so any shape passes through.
@@ -19,7 +19,7 @@ public class NetJs {
     public Prefix prefix;
     public String action;
     public String callback;
-    public o query;
+    public JsonObject query;
 
     /**
      * Request options: model picks a mode, token says whether to attach the token.

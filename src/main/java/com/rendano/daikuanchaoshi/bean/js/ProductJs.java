@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean.js;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * params is a raw Gson tree that can nest, as in the sample.
@@ -13,5 +13,5 @@ public class ProductJs {
      */
 
     public String pageUrl;
-    public o params;
+    public JsonObject params;
 }

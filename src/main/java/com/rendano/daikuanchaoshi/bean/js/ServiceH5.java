@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean.js;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * Like NetJs, with filePath added, which upload and download need.
@@ -18,7 +18,7 @@ public class ServiceH5 {
     public String callback;
     public Prefix prefix;
     public String action;
-    public o query;
+    public JsonObject query;
     public String filePath;
 
     public static class Prefix {

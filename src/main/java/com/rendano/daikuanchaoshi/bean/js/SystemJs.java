@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.bean.js;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * System call from the page; query is an untyped Gson tree.
@@ -15,5 +15,5 @@ public class SystemJs {
 
     public String action;
     public String callback;
-    public o query;
+    public JsonObject query;
 }

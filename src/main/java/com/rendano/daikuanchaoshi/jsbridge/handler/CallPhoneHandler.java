@@ -13,11 +13,11 @@ public class CallPhoneHandler extends JsHandler {
     String handle(SystemJs js) {
         final JsonObject query = js.query;
         String resultStr;
-        if (null == query || query.j()) {
+        if (null == query || query.isJsonNull()) {
             resultStr = JsonResponse.codeMessageResponse(400, "query为空");
         } else {
-            final JsonElement phone = query.a("phone");
-            if (null == phone || phone.j()) {
+            final JsonElement phone = query.get("phone");
+            if (null == phone || phone.isJsonNull()) {
                 resultStr = JsonResponse.codeMessageResponse(400, "query找不到phone");
             } else {
                 final String phoneStr = phone.toString();

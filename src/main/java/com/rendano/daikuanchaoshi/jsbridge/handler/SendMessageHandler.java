@@ -13,15 +13,15 @@ public class SendMessageHandler extends JsHandler {
     String handle(SystemJs js) {
         String resultStr;
         final JsonObject query = js.query;
-        if (null == query || query.j()) {
+        if (null == query || query.isJsonNull()) {
             resultStr = JsonResponse.codeMessageResponse(400, "query为空");
         } else {
-            final JsonElement phone = query.a("phone");
-            if (null == phone || phone.j()) {
+            final JsonElement phone = query.get("phone");
+            if (null == phone || phone.isJsonNull()) {
                 resultStr = JsonResponse.codeMessageResponse(400, "query找不到phone");
             } else {
-                final JsonElement message = query.a("msg");
-                if (null == message || message.j()) {
+                final JsonElement message = query.get("msg");
+                if (null == message || message.isJsonNull()) {
                     resultStr = JsonResponse.codeMessageResponse(400, "query找不到msg");
                 } else {
                     final String phoneStr = phone.toString();

@@ -71,9 +71,9 @@ public class LeadActivity extends BaseActivity<LeadPresenter> implements LeadCon
 
     private void bindClick(){
         // 按钮点击，500毫秒内只响应一次
-        com.jakewharton.rxbinding.b.a_2.a(btn)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(LeadClickAction.of(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(btn)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(LeadClickAction.of(this));
     }
 
     private void initPager(){

@@ -1,13 +1,13 @@
 package com.rendano.daikuanchaoshi.ui.lead;
 
-final class LeadClickAction implements rx.b.b_2 {
+final class LeadClickAction implements rx.functions.Action1 {
     private final LeadActivity activity;
 
     private LeadClickAction(LeadActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 of(LeadActivity activity) {
+    public static rx.functions.Action1 of(LeadActivity activity) {
         return new LeadClickAction(activity);
     }
 

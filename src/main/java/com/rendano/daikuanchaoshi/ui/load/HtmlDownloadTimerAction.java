@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.load;
 import com.rendano.daikuanchaoshi.bean.HTMLBean;
 import com.rendano.daikuanchaoshi.download.FileDownloader;
 
-final class HtmlDownloadTimerAction implements rx.b.b_2 {
+final class HtmlDownloadTimerAction implements rx.functions.Action1 {
     private final LoadPresenter presenter;
     private final FileDownloader downloader;
     private final HTMLBean bean;
@@ -14,7 +14,7 @@ final class HtmlDownloadTimerAction implements rx.b.b_2 {
         this.bean = bean;
     }
 
-    public static rx.b.b_2 create(LoadPresenter presenter, FileDownloader downloader, HTMLBean bean) {
+    public static rx.functions.Action1 create(LoadPresenter presenter, FileDownloader downloader, HTMLBean bean) {
         return new HtmlDownloadTimerAction(presenter, downloader, bean);
     }
 

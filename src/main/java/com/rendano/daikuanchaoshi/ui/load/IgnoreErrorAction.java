@@ -1,11 +1,11 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class IgnoreErrorAction implements rx.b.b_2 {
+final class IgnoreErrorAction implements rx.functions.Action1 {
     private static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
     private IgnoreErrorAction() {}
 
-    public static rx.b.b_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import rx.functions.Func1;
 
@@ -19,6 +19,6 @@ final class JsonSelectorMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2000((o) obj);
+        return LoadPresenter.access$2000((JsonObject) obj);
     }
 }

@@ -34,7 +34,7 @@ import com.rendano.daikuanchaoshi.widget.custom.RippleLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 启动页
@@ -233,7 +233,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
 
     @Override
     public void scheduleJump() {
-        c_2.b("").a(rx.android.b.a_2.a()).b(rx.android.b.a_2.a()).a(this::dismissPromptDialog);
+        Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::dismissPromptDialog);
     }
     @Override
     protected void onDestroy() {
@@ -290,7 +290,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     private void setupJumpButton() {
         // Clicks are throttled with a 500 ms window, so repeated taps cannot trigger several
         // jumps.
-        com.jakewharton.rxbinding.b.a_2.a(jumpBtn).a(500L, TimeUnit.MILLISECONDS).a(this::onJumpClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(jumpBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(this::onJumpClick);
     }
 
     @Override

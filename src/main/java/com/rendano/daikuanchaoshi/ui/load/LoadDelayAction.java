@@ -1,13 +1,13 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class LoadDelayAction implements rx.b.b_2 {
+final class LoadDelayAction implements rx.functions.Action1 {
     private final LoadPresenter presenter;
 
     private LoadDelayAction(LoadPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(LoadPresenter presenter) {
+    public static rx.functions.Action1 create(LoadPresenter presenter) {
         return new LoadDelayAction(presenter);
     }
 

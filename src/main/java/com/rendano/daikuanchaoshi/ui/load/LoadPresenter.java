@@ -12,7 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.bean.Apk;
 import com.rendano.daikuanchaoshi.bean.HTMLBean;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class LoadPresenter extends LoadContract.Presenter {
     private boolean loadStarted = false;
@@ -67,19 +67,19 @@ public class LoadPresenter extends LoadContract.Presenter {
     void attachActivity(Activity activity) {
         checkSystemTime(activity);
 
-        TimerUtils.timer(2).a(LoadDelayAction.create(this));
+        TimerUtils.timer(2).subscribe(LoadDelayAction.create(this));
     }
 
     StartBootImg prefetchStartImage(final StartBootImg bootImg) {
         if (bootImg.startguidetype != 1) {
-            d_2.a().a(bootImg.downloadlinkurl, new com.a.a.b.f.a_2() {
+            ImageLoader.getInstance().loadImage(bootImg.downloadlinkurl, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     PrefsStore.putMobile("MOBILE_LOAD_URL", bootImg.downloadlinkurl);
                     PrefsStore.putMobile("MOBILE_LOAD_START_TIME", bootImg.startguidestarttime);
                     PrefsStore.putMobile("MOBILE_LOAD_STOP_TIME", bootImg.startguidestoptime);
@@ -97,12 +97,12 @@ public class LoadPresenter extends LoadContract.Presenter {
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });
@@ -116,13 +116,13 @@ public class LoadPresenter extends LoadContract.Presenter {
     private boolean adShown;
 
     private void checkSystemTime(Activity context) {
-        subscriptions.a(apiClient.get("https://commonapi.example/", "commonapi/app/v1/system/systemtime", ApiParams.systemTimeParams())
-                .a(SystemTimeCallback.create(this, context), SystemTimeErrorAction.instance()));
+        subscriptions.add(apiClient.get("https://commonapi.example/", "commonapi/app/v1/system/systemtime", ApiParams.systemTimeParams())
+                .subscribe(SystemTimeCallback.create(this, context), SystemTimeErrorAction.instance()));
     }
 
-    void onSystemTime(Activity context, com.google.gson.o response) {
-        if (response.a("code").e() == 0) {
-            TimeUtils.offset = Long.valueOf(response.a("data").b()) - TimeUtils.now();
+    void onSystemTime(Activity context, com.google.gson.JsonObject response) {
+        if (response.get("code").getAsInt() == 0) {
+            TimeUtils.offset = Long.valueOf(response.get("data").getAsString()) - TimeUtils.now();
             PrefsStore.putMobile("MOBILE_GET_SYSTEM_TIME", true);
 
             loadStartGuide(context);
@@ -136,27 +136,27 @@ public class LoadPresenter extends LoadContract.Presenter {
 
     private void loadStartGuide(Activity context) {
         apiClient.postPlain("https://commonapi.example/", "commonapi/app/v1/system/getstartguide", ApiParams.startGuideParams(context), 30)
-                .a(ResponseCodeCheck.instance()).c(PresenterJsonMapper.create(this))
-                .c(PresenterListMapper.getInstance())
-                .b(ObservableFromListFunc.getInstance())
-                .c(PresenterBootImgMapper.create(this)).a(BootImgMapper.getInstance())
-                .a(rx.f.a_2.b())
-                .a(PresenterBootImgConsumer.create(this), ErrorLogConsumer.getInstance());
+                .filter(ResponseCodeCheck.instance()).map(PresenterJsonMapper.create(this))
+                .map(PresenterListMapper.getInstance())
+                .flatMap(ObservableFromListFunc.getInstance())
+                .map(PresenterBootImgMapper.create(this)).filter(BootImgMapper.getInstance())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(PresenterBootImgConsumer.create(this), ErrorLogConsumer.getInstance());
     }
 
     @Override
     void onTimeout() {
         view.setJumpVisibility(View.VISIBLE);
-        subscriptions.a(TimerUtils.countdown(3).a(PresenterIntegerConsumer.create(this)));
+        subscriptions.add(TimerUtils.countdown(3).subscribe(PresenterIntegerConsumer.create(this)));
     }
 
     private void scheduleHtmlDownload(HTMLBean bean) {
         htmlBean = bean;
         view.showPromptDialog();
         FileDownloader downloader = new FileDownloader();
-        subscriptions.a(c_2.a(100L, 1L, TimeUnit.MILLISECONDS)
-                .a(1)
-                .a(HtmlDownloadTimerAction.create(this, downloader, bean), PrintErrorAction.instance()));
+        subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS)
+                .take(1)
+                .subscribe(HtmlDownloadTimerAction.create(this, downloader, bean), PrintErrorAction.instance()));
     }
 
     /**
@@ -196,7 +196,7 @@ public class LoadPresenter extends LoadContract.Presenter {
             AppSettings.setHtmlUsageScope(bean.showversionnumber);
             isUpdating = false;
             view.scheduleJump();
-            TimerUtils.timer(500, TimeUnit.MILLISECONDS).a(SkipTickAction.create(this));
+            TimerUtils.timer(500, TimeUnit.MILLISECONDS).subscribe(SkipTickAction.create(this));
 
         } catch (Exception e) {
             isUpdating = false;
@@ -260,12 +260,12 @@ public class LoadPresenter extends LoadContract.Presenter {
      * @param response JSON数据
      * @return Apk
      */
-    Apk parseApkResponse(com.google.gson.o response) {
+    Apk parseApkResponse(com.google.gson.JsonObject response) {
         isUpdating = false;
         PrefsStore.putCache("CACHE_UPDATE_SUCCESS", true);
         Apk apk;
-        if (response.a("code").e() == 0) {
-            apk = new com.google.gson.f().a(response.a("data"), Apk.class);
+        if (response.get("code").getAsInt() == 0) {
+            apk = new com.google.gson.Gson().fromJson(response.get("data"), Apk.class);
         } else {
             apk = null;
         }
@@ -297,10 +297,10 @@ public class LoadPresenter extends LoadContract.Presenter {
         try {
             FileDownloader downloader = new FileDownloader();
             ActionBus notification = new ActionBus(AppContext.getContext());
-            rx.g.a_2 subject = rx.g.a_2.d();
-            subscriptions.a(subject.a(rx.android.b.a_2.a()).a(ApkProgressAction.create(this, notification, progressDialog)));
-            subscriptions.a(c_2.a(100L, 1L, TimeUnit.MILLISECONDS).a(1)
-                    .a(ApkDownloadTimerAction.create(this, downloader, apk, subject, progressDialog, notification),
+            rx.subjects.PublishSubject subject = rx.subjects.PublishSubject.create();
+            subscriptions.add(subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ApkProgressAction.create(this, notification, progressDialog)));
+            subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS).take(1)
+                    .subscribe(ApkDownloadTimerAction.create(this, downloader, apk, subject, progressDialog, notification),
                             ApkDownloadErrorAction.instance()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +349,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      *
      * @param downloader 下载引擎
      */
-    void downloadApk(FileDownloader downloader, Apk apk, rx.g.a_2 subject, ProgressDialog progressDialog,
+    void downloadApk(FileDownloader downloader, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog progressDialog,
                      ActionBus notification, Long aLong) {
         try {
             downloader.downloadFile(apk.apk_url, subject, "App");
@@ -433,33 +433,33 @@ public class LoadPresenter extends LoadContract.Presenter {
     public void checkApkVersion() {
         Map<String, Object> map = ApiParams.apkVersionParams();
 
-        subscriptions.a(apiClient.fetch("https://commonapi.example/", "commonapi/app/v1/system/apk_version", map, 3)
-                .c(PresenterJsonFunc.create(this))
-                .c(PresenterApkMapper.create(this))
-                .a(ApkMapper.getInstance())
-                .a(PresenterApkConsumer.create(this), PresenterErrorReporter.create(this)));
+        subscriptions.add(apiClient.fetch("https://commonapi.example/", "commonapi/app/v1/system/apk_version", map, 3)
+                .map(PresenterJsonFunc.create(this))
+                .map(PresenterApkMapper.create(this))
+                .filter(ApkMapper.getInstance())
+                .subscribe(PresenterApkConsumer.create(this), PresenterErrorReporter.create(this)));
     }
 
     public void checkHtmlVersion() {
         Map<String, Object> map = ApiParams.htmlVersionParams();
-        subscriptions.a(apiClient.request("https://commonapi.example/", "commonapi/app/v1/system/getapphtmlver", map, 3)
-                .a(JsonMapper.getInstance())
-                .c(JsonSelectorMapper.getInstance())
-                .a(PresenterHtmlConsumer.create(this), PresenterErrorConsumer.create(this)));
+        subscriptions.add(apiClient.request("https://commonapi.example/", "commonapi/app/v1/system/getapphtmlver", map, 3)
+                .filter(JsonMapper.getInstance())
+                .map(JsonSelectorMapper.getInstance())
+                .subscribe(PresenterHtmlConsumer.create(this), PresenterErrorConsumer.create(this)));
     }
 
 
     private void checkToken() {
         if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
-            subscriptions.a(apiClient.postSigned("https://userapi.example/", "dkcs_api/app/v1/user/checktoken", ApiParams.build(ApiParams.tokenParams(), true), 30)
-                    .a(LoginCheckAction.instance(), IgnoreErrorAction.instance()));
+            subscriptions.add(apiClient.postSigned("https://userapi.example/", "dkcs_api/app/v1/user/checktoken", ApiParams.build(ApiParams.tokenParams(), true), 30)
+                    .subscribe(LoginCheckAction.instance(), IgnoreErrorAction.instance()));
         }
 
     }
 
-    List parseStartBootList(com.google.gson.o startBootList) {
-        List<StartBootImg> imgs = new com.google.gson.f().a(startBootList.a("data").toString(), new com.google.gson.c.a_2<List<StartBootImg>>() {
-        }.b());
+    List parseStartBootList(com.google.gson.JsonObject startBootList) {
+        List<StartBootImg> imgs = new com.google.gson.Gson().fromJson(startBootList.get("data").toString(), new com.google.gson.reflect.TypeToken<List<StartBootImg>>() {
+        }.getType());
 
         return imgs;
     }
@@ -473,19 +473,19 @@ public class LoadPresenter extends LoadContract.Presenter {
             }
 
             try {
-                LeadJarDownloader.download(bootImg.downloadlinkurl, new rx.d_2<File>() {
+                LeadJarDownloader.download(bootImg.downloadlinkurl, new rx.Observer<File>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onNext(File file) {
                         PrefsStore.putMobile("MOBILE_LOAD_VERSION", bootImg.versionnumber);
                         PrefsStore.putMobile("MOBILE_PAGEINDEX", "");
                     }

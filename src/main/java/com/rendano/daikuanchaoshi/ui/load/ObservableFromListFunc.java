@@ -2,7 +2,7 @@ package com.rendano.daikuanchaoshi.ui.load;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -21,6 +21,6 @@ final class ObservableFromListFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return c_2.a((Iterable) (List) obj);
+        return Observable.from((Iterable) (List) obj);
     }
 }

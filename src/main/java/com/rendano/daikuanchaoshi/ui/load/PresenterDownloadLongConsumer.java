@@ -6,7 +6,7 @@ import com.rendano.daikuanchaoshi.download.FileDownloader;
 import com.rendano.daikuanchaoshi.util.common.ActionBus;
 
 import rx.functions.Action1;
-import rx.g.a_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Captures the downloader, apk, subscription, dialog and bus at creation, so every emitted tick
@@ -17,11 +17,11 @@ final class PresenterDownloadLongConsumer implements Action1 {
     private final LoadPresenter presenter;
     private final FileDownloader request;
     private final Apk apk;
-    private final a_2 subscription;
+    private final PublishSubject subscription;
     private final ProgressDialog callback;
     private final ActionBus downloader;
 
-    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, a_2 rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
+    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
         this.presenter = loadPresenter;
         this.request = fileDownloader;
         this.apk = apk;
@@ -30,7 +30,7 @@ final class PresenterDownloadLongConsumer implements Action1 {
         this.downloader = bus;
     }
 
-    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, a_2 rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
+    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
         return new PresenterDownloadLongConsumer(loadPresenter, fileDownloader, apk, rxSubscription, progressDialog, bus);
     }
 

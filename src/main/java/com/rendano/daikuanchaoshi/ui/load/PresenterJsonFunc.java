@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final class PresenterJsonFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.presenter.parseApkResponse((o) obj);
+        return this.presenter.parseApkResponse((JsonObject) obj);
     }
 }

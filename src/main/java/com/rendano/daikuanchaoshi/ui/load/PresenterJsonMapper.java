@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final class PresenterJsonMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.presenter.parseStartBootList((o) obj);
+        return this.presenter.parseStartBootList((JsonObject) obj);
     }
 }

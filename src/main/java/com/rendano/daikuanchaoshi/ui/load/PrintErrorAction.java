@@ -1,11 +1,11 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class PrintErrorAction implements rx.b.b_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
     private static final PrintErrorAction INSTANCE = new PrintErrorAction();
 
     private PrintErrorAction() {}
 
-    public static rx.b.b_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class ResponseCodeCheck implements rx.b.e {
+final class ResponseCodeCheck implements rx.functions.Func1 {
     private static final ResponseCodeCheck INSTANCE = new ResponseCodeCheck();
 
     private ResponseCodeCheck() {}
 
-    public static rx.b.e instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object o) {
-        com.google.gson.o response = (com.google.gson.o) o;
-        return response.a("code").e() == 0;
+        com.google.gson.JsonObject response = (com.google.gson.JsonObject) o;
+        return response.get("code").getAsInt() == 0;
     }
 }

@@ -1,13 +1,13 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class SkipTickAction implements rx.b.b_2 {
+final class SkipTickAction implements rx.functions.Action1 {
     private final LoadPresenter presenter;
 
     private SkipTickAction(LoadPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(LoadPresenter presenter) {
+    public static rx.functions.Action1 create(LoadPresenter presenter) {
         return new SkipTickAction(presenter);
     }
 

@@ -2,7 +2,7 @@ package com.rendano.daikuanchaoshi.ui.load;
 
 import android.app.Activity;
 
-final class SystemTimeCallback implements rx.b.b_2 {
+final class SystemTimeCallback implements rx.functions.Action1 {
     private final LoadPresenter presenter;
     private final Activity activity;
 
@@ -11,12 +11,12 @@ final class SystemTimeCallback implements rx.b.b_2 {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(LoadPresenter presenter, Activity activity) {
+    public static rx.functions.Action1 create(LoadPresenter presenter, Activity activity) {
         return new SystemTimeCallback(presenter, activity);
     }
 
     @Override
     public void call(Object o) {
-        presenter.onSystemTime(activity, (com.google.gson.o) o);
+        presenter.onSystemTime(activity, (com.google.gson.JsonObject) o);
     }
 }

@@ -2,12 +2,12 @@ package com.rendano.daikuanchaoshi.ui.load;
 
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 
-final class SystemTimeErrorAction implements rx.b.b_2 {
+final class SystemTimeErrorAction implements rx.functions.Action1 {
     private static final SystemTimeErrorAction INSTANCE = new SystemTimeErrorAction();
 
     private SystemTimeErrorAction() {}
 
-    public static rx.b.b_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

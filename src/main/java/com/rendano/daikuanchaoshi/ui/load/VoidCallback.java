@@ -1,13 +1,13 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class VoidCallback implements rx.b.b_2 {
+final class VoidCallback implements rx.functions.Action1 {
     private final LoadActivity activity;
 
     private VoidCallback(LoadActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(LoadActivity activity) {
+    public static rx.functions.Action1 create(LoadActivity activity) {
         return new VoidCallback(activity);
     }
 

@@ -6,7 +6,7 @@ import com.rendano.daikuanchaoshi.util.common.ActionBus;
 /**
  * Forwards each emission together with the bus and progress dialog captured at creation.
  */
-final class ActionDispatcher implements rx.b.b_2 {
+final class ActionDispatcher implements rx.functions.Action1 {
     private final ActionBus gateway;
     private final ProgressDialog payload;
 
@@ -15,11 +15,11 @@ final class ActionDispatcher implements rx.b.b_2 {
         this.payload = payload;
     }
 
-    public static rx.b.b_2 create(ActionBus gateway, ProgressDialog payload) {
+    public static rx.functions.Action1 create(ActionBus gateway, ProgressDialog payload) {
         return new ActionDispatcher(gateway, payload);
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object o) {
         // The emitted value is passed on uncast, so any type is accepted here.
         WebPresenter.access$2700(this.gateway, this.payload, o);

@@ -9,14 +9,14 @@ import com.rendano.daikuanchaoshi.util.common.ActionBus;
  * Captures the downloader, apk, subject, dialog and bus together so each emitted Long is handled
  * with all of them.
  */
-final class ApkDownloadHandler implements rx.b.b_2 {
+final class ApkDownloadHandler implements rx.functions.Action1 {
     private final FileDownloader downloadManager;
     private final Apk apk;
-    private final rx.g.a_2 subject;
+    private final rx.subjects.PublishSubject subject;
     private final ProgressDialog payload;
     private final ActionBus gateway;
 
-    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.g.a_2 subject, ProgressDialog payload, ActionBus gateway) {
+    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
         this.downloadManager = downloadManager;
         this.apk = apk;
         this.subject = subject;
@@ -24,11 +24,11 @@ final class ApkDownloadHandler implements rx.b.b_2 {
         this.gateway = gateway;
     }
 
-    public static rx.b.b_2 create(FileDownloader downloadManager, Apk apk, rx.g.a_2 subject, ProgressDialog payload, ActionBus gateway) {
+    public static rx.functions.Action1 create(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
         return new ApkDownloadHandler(downloadManager, apk, subject, payload, gateway);
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit Long values; any other type fails the cast, and a null passes
         // through unchanged.

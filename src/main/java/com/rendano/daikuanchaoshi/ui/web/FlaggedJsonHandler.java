@@ -4,7 +4,7 @@ package com.rendano.daikuanchaoshi.ui.web;
  * Binds the flag at subscription time so each version response is handled with the flag given when
  * it was created.
  */
-final class FlaggedJsonHandler implements rx.b.b_2 {
+final class FlaggedJsonHandler implements rx.functions.Action1 {
     private final WebPresenter presenter;
     private final boolean flag;
 
@@ -13,13 +13,13 @@ final class FlaggedJsonHandler implements rx.b.b_2 {
         this.flag = flag;
     }
 
-    public static rx.b.b_2 create(WebPresenter presenter, boolean flag) {
+    public static rx.functions.Action1 create(WebPresenter presenter, boolean flag) {
         return new FlaggedJsonHandler(presenter, flag);
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object json) {
-        // The upstream must emit Gson o objects, or this cast fails.
-        this.presenter.handleVersionResponse(this.flag, (com.google.gson.o) json);
+        // The upstream must emit Gson JsonObject objects, or this cast fails.
+        this.presenter.handleVersionResponse(this.flag, (com.google.gson.JsonObject) json);
     }
 }

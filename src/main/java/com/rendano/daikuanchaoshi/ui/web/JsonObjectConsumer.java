@@ -3,19 +3,19 @@ package com.rendano.daikuanchaoshi.ui.web;
 /**
  * Holds no presenter, so the JSON is handled statically and one shared instance is enough.
  */
-final class JsonObjectConsumer implements rx.b.b_2 {
+final class JsonObjectConsumer implements rx.functions.Action1 {
     private static final JsonObjectConsumer INSTANCE = new JsonObjectConsumer();
 
     private JsonObjectConsumer() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object json) {
-        // The upstream must emit Gson o objects, or this cast fails.
-        WebPresenter.access$3100((com.google.gson.o) json);
+        // The upstream must emit Gson JsonObject objects, or this cast fails.
+        WebPresenter.access$3100((com.google.gson.JsonObject) json);
     }
 }

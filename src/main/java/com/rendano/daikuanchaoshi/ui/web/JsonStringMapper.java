@@ -3,18 +3,18 @@ package com.rendano.daikuanchaoshi.ui.web;
 /**
  * Maps each emitted string to a result built from it and the captured url.
  */
-final class JsonStringMapper implements rx.b.e {
+final class JsonStringMapper implements rx.functions.Func1 {
     private final String url;
 
     private JsonStringMapper(String url) {
         this.url = url;
     }
 
-    public static rx.b.e create(String url) {
+    public static rx.functions.Func1 create(String url) {
         return new JsonStringMapper(url);
     }
 
-    @Override // rx.b.e
+    @Override // rx.functions.Func1
     public Object call(Object o) {
         // The upstream must emit strings; other types fail the cast.
         return WebPresenter.access$3200(this.url, (String) o);

@@ -5,18 +5,18 @@ import com.rendano.daikuanchaoshi.bean.js.NetJs;
 /**
  * Hands each emitted NetJs to the presenter through its static accessor.
  */
-final class NetJsHandler implements rx.b.b_2 {
+final class NetJsHandler implements rx.functions.Action1 {
     private final WebPresenter presenter;
 
     private NetJsHandler(WebPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(WebPresenter presenter) {
+    public static rx.functions.Action1 create(WebPresenter presenter) {
         return new NetJsHandler(presenter);
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit NetJs objects, or this cast fails.
         WebPresenter.access$2400(this.presenter, (NetJs) o);

@@ -5,18 +5,18 @@ import com.rendano.daikuanchaoshi.bean.js.ViewJs;
 /**
  * Forwards each emitted ViewJs to the presenter's handleBusiness.
  */
-final class ViewJsHandler implements rx.b.b_2 {
+final class ViewJsHandler implements rx.functions.Action1 {
     private final WebPresenter presenter;
 
     private ViewJsHandler(WebPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(WebPresenter presenter) {
+    public static rx.functions.Action1 create(WebPresenter presenter) {
         return new ViewJsHandler(presenter);
     }
 
-    @Override // rx.b.b_2
+    @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit ViewJs objects, or this cast fails.
         this.presenter.handleBusiness((ViewJs) o);

@@ -71,8 +71,8 @@ public class WebPresenter extends WebContract.Presenter {
     public void business(String json) {
         Observable.just(json)
                 .map(s -> new Gson().fromJson(json, ViewJs.class))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(js -> handleBusiness(js), Throwable::printStackTrace);
     }
 
@@ -80,8 +80,8 @@ public class WebPresenter extends WebContract.Presenter {
     public void lifecycle(String json) {
         Observable.just(json)
                 .map(s -> new Gson().fromJson(json, SystemJs.class))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(js -> handleLifecycle(js), Throwable::printStackTrace);
     }
 
@@ -89,8 +89,8 @@ public class WebPresenter extends WebContract.Presenter {
     public void net(String json) {
         Observable.just(json)
                 .map(s -> new Gson().fromJson(json, NetJs.class))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(js -> handleNetJs(js), Throwable::printStackTrace);
     }
 
@@ -98,8 +98,8 @@ public class WebPresenter extends WebContract.Presenter {
     public void system(String json) {
         Observable.just(json)
                 .map(s -> new Gson().fromJson(json, SystemJs.class))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(js -> handleSystemJs(js), Throwable::printStackTrace);
 
     }
@@ -112,8 +112,8 @@ public class WebPresenter extends WebContract.Presenter {
                     public Object call(String s) {
                         return new Gson().fromJson(json, ViewJs.class);
                     }
-                }).b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -144,7 +144,7 @@ public class WebPresenter extends WebContract.Presenter {
                     handleSpecialPath();
                 } else {
                     ARouter.getInstance().build("/com/Activity" + js.query.path)
-                            .j();
+                            .navigation();
                 }
                 break;
             case "toast":
@@ -155,9 +155,9 @@ public class WebPresenter extends WebContract.Presenter {
                 break;
             case "createWebView":
                 ARouter.getInstance().build("/com/ActivityWebInternal")
-                        .a("url", js.query.path)
-                        .a("title", js.query.title)
-                        .j();
+                        .withString("url", js.query.path)
+                        .withString("title", js.query.title)
+                        .navigation();
                 break;
             case "destroyWebView":
                 ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
@@ -171,11 +171,11 @@ public class WebPresenter extends WebContract.Presenter {
             case "createExternalWebView":
                 ARouter.getInstance()
                         .build("/com/ActivityWebExternal")
-                        .a("url", js.query.path)
-                        .a("appId", js.query.appId)
-                        .a("listener", js.query.listenerPath)
-                        .a("title", js.query.title)
-                        .a("callback", js.callback)
+                        .withString("url", js.query.path)
+                        .withString("appId", js.query.appId)
+                        .withString("listener", js.query.listenerPath)
+                        .withString("title", js.query.title)
+                        .withString("callback", js.callback)
                         .navigation(ActivityStack.getInstance().getTopActivity(), 10010);
                 break;
             default:
@@ -241,21 +241,21 @@ public class WebPresenter extends WebContract.Presenter {
         if (js.prefix.token) {
             String token = AppSettings.getToken();
             map.put("token", token);
-            if (query != null && !query.j()) {
+            if (query != null && !query.isJsonNull()) {
                 query.addProperty("token", token);
             }
         }
         String baseUrl = getBaseUrl(js.prefix.model);
         if ("post".equals(js.action)) {
             map.putAll(ApiParams.buildBaseParams());
-            if (query != null && !query.j()) {
+            if (query != null && !query.isJsonNull()) {
                 map.put("data", query.toString());
             }
             subscribe(js.callback, postRequest(baseUrl, js.url, map));
         } else {
-            if (query != null && !query.j()) {
+            if (query != null && !query.isJsonNull()) {
                 map.putAll((Map) JsonUtil.getGson()
-                        .fromJson(query, new TypeToken<TreeMap<String, Object>>() {}.b()));
+                        .fromJson(query, new TypeToken<TreeMap<String, Object>>() {}.getType()));
             }
             subscribe(js.callback, getRequest(baseUrl, js.url, map));
         }
@@ -303,10 +303,10 @@ public class WebPresenter extends WebContract.Presenter {
 
     void handleCooperationResponse(JsonObject response) {
         mView.hideLoading();
-        if (response.a("code").e() == 0) {
+        if (response.get("code").getAsInt() == 0) {
             ToastDialog dialog = new ToastDialog(ActivityStack.getInstance().getTopActivity(), R.style.dialog);
             dialog.showDialog();
-            dialog.setMessage(response.b("data").a("result").b());
+            dialog.setMessage(response.getAsJsonObject("data").get("result").getAsString());
             dialog.setButtonText(AppContext.get().getString(R.string.txt_know))
                     .setOnButtonClickListener(v -> dialog.dismissDialog());
         } else {
@@ -364,8 +364,8 @@ public class WebPresenter extends WebContract.Presenter {
 
     void handleVersionResponse(boolean activeCheck, JsonObject response) {
         mView.hideLoading();
-        if (response.a("code").e() == 0) {
-            Apk result = new Gson().fromJson(response.a("data"), Apk.class);
+        if (response.get("code").getAsInt() == 0) {
+            Apk result = new Gson().fromJson(response.get("data"), Apk.class);
             if (result == null) {
                 if (activeCheck)
                     ToastUtils.showNonEmptyToast("已经是最新版本了");
@@ -415,9 +415,9 @@ public class WebPresenter extends WebContract.Presenter {
         try {
             FileDownloader downloader = new FileDownloader();
             ActionBus actionBus = new ActionBus(AppContext.get());
-            rx.g.a_2<Object> subject = rx.g.a_2.d();
+            rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
             // 下载进度：String 表示开始，Integer 表示百分比，File 表示下载完成
-            mSubscriptions.add(subject.a(AndroidSchedulers.mainThread())
+            mSubscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(progress -> {
                         if (progress instanceof String) {
                             actionBus.setup(AppContext.get().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
@@ -445,8 +445,8 @@ public class WebPresenter extends WebContract.Presenter {
                             progressDialog.dismissDialog();
                         }
                     }));
-            mSubscriptions.add(Observable.a(100L, 1L, TimeUnit.MILLISECONDS)
-                    .a(1)
+            mSubscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS)
+                    .take(1)
                     .subscribe(tick -> {
                         try {
                             downloader.download(o.apk_url, subject, "App");
@@ -486,7 +486,7 @@ public class WebPresenter extends WebContract.Presenter {
 
     //##################################### Callback ###############################
     void handleJsResponse(String callback, JsonObject response) {
-        if (response.a("code").e() == 10204 || response.a("code").e() == 10207) {
+        if (response.get("code").getAsInt() == 10204 || response.get("code").getAsInt() == 10207) {
             mView.evalJs("H5SDK.eval", "'reLogin',{}");
         } else {
             mView.evalJs(callback, response.toString());

@@ -211,16 +211,16 @@ public class ActivityStack {
            // Finishes every activity except MainWebActivity instances; the list itself is not
            // changed here, and entries leave it on destroy.
            Observable.from(activities)
-                   .a(MainWebGate.getInstance())
-                   .a(ActivityFinisher.getInstance());
+                   .filter(MainWebGate.getInstance())
+                   .subscribe(ActivityFinisher.getInstance());
        }
     }
 
     public void finishNonMainWeb(){
         synchronized (this){
             Observable.from(activities)
-                    .a(NonMainWebFilter.getInstance())
-                    .a(NonMainWebFinisher.getInstance());
+                    .filter(NonMainWebFilter.getInstance())
+                    .subscribe(NonMainWebFinisher.getInstance());
         }
     }
 

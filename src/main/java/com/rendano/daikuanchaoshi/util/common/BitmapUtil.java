@@ -11,20 +11,20 @@ import android.os.Build;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
 
 public class BitmapUtil
 {
 
-    static c_2 displayOptions = new c_2.a_2()
-            .a(true)
-            .b(true)
-            .a(Bitmap.Config.ARGB_4444)
-            .a(new com.a.a.b.c.b_2(20))
-            .a();
+    static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.ARGB_4444)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+            .build();
 
 
     public static ColorStateList createColorStateList(int pressed, int selected, int defaultColor)
@@ -122,13 +122,13 @@ public class BitmapUtil
 
     public static ImageView displayImage(int drawableId, ImageView imageView)
     {
-        d_2.a().a("drawable://" + drawableId, imageView);
+        ImageLoader.getInstance().displayImage("drawable://" + drawableId, imageView);
         return imageView;
     }
 
     public static ImageView displayImage(String url, ImageView imageView)
     {
-        d_2.a().a(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
         return imageView;
     }
 

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.util.common;
 
-final class CountdownMapper implements rx.b.e
+final class CountdownMapper implements rx.functions.Func1
 {
     private final int offset;
 
@@ -9,7 +9,7 @@ final class CountdownMapper implements rx.b.e
         this.offset = offset;
     }
 
-    public static rx.b.e of(int offset)
+    public static rx.functions.Func1 of(int offset)
     {
         return new CountdownMapper(offset);
     }

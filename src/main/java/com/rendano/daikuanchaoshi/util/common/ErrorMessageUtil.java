@@ -2,10 +2,10 @@ package com.rendano.daikuanchaoshi.util.common;
 
 public class ErrorMessageUtil
 {
-    public static String getErrorMessage(com.google.gson.o result, String failMsg)
+    public static String getErrorMessage(com.google.gson.JsonObject result, String failMsg)
     {
-        int code = result.a("code").e();
-        return code > 500 ? result.a("msg").b() : failMsg + " (" + code + ")";
+        int code = result.get("code").getAsInt();
+        return code > 500 ? result.get("msg").getAsString() : failMsg + " (" + code + ")";
     }
 
 }

@@ -13,34 +13,34 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
 
 public class InputUtils {
     //通过验证码获取计时器
     public static Subscription startCountdown(TextView textView) {
         return TimerUtils.countdown(60)
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         textView.setEnabled(false);
                         textView.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_ff8c00));
                     }
                 })
-                .b(new i<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         textView.setText("重新获取");
                         textView.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_535353));
                         textView.setEnabled(true);
                     }
 
                     @Override
-                    public void a(Integer integer) {
+                    public void onNext(Integer integer) {
                         textView.setText(integer + "S");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -51,16 +51,16 @@ public class InputUtils {
     public static void bindButtonEnabled(Button button , final EditText... texts) {
         // Any field change rechecks all fields; the button is enabled only when every field has
         // non-blank text.
-        Observable.from(texts).a(new Action1<EditText>() {
+        Observable.from(texts).subscribe(new Action1<EditText>() {
             @Override
             public void call(final EditText et) {
                 RxTextView.textChanges(et)
-                        .a(new Action1<CharSequence>() {
+                        .subscribe(new Action1<CharSequence>() {
                             @Override
                             public void call(CharSequence charSequence) {
                                 // A one-element array so the inner callback can update the flag.
                                 final boolean[] toggle = {true};
-                                Observable.from(texts).a(new Action1<EditText>() {
+                                Observable.from(texts).subscribe(new Action1<EditText>() {
                                     @Override
                                     public void call(EditText et) {
                                        toggle[0] = toggle[0] && et.getText().toString().trim().length()>0?true:false;
@@ -89,7 +89,7 @@ public class InputUtils {
         });
 
         RxTextView.textChanges(et)
-                .a(new Action1<CharSequence>() {
+                .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
 

@@ -6,23 +6,23 @@ import java.util.TreeMap;
 
 public class JsonUtil
 {
-    public static com.google.gson.f createGson()
+    public static com.google.gson.Gson createGson()
     {
-        return new com.google.gson.g()
-                .a(new com.google.gson.c.a_2<TreeMap<String, Object>>()
+        return new com.google.gson.GsonBuilder()
+                .registerTypeAdapter(new com.google.gson.reflect.TypeToken<TreeMap<String, Object>>()
                 {
-                }.b(), TreeMapDeserializer.getInstance())
-                .a();
+                }.getType(), TreeMapDeserializer.getInstance())
+                .create();
     }
 
-    public static com.google.gson.o parseJsonObject(String json)
+    public static com.google.gson.JsonObject parseJsonObject(String json)
     {
         if (TextUtils.isEmpty(json))
         {
             return null;
         }
 
-        return new com.google.gson.f().a(json, com.google.gson.o.class);
+        return new com.google.gson.Gson().fromJson(json, com.google.gson.JsonObject.class);
     }
 
 

@@ -1,6 +1,6 @@
 package com.rendano.daikuanchaoshi.util.common;
 
-final class ThrowableAction implements rx.b.b_2<Throwable>
+final class ThrowableAction implements rx.functions.Action1<Throwable>
 {
     private static final ThrowableAction INSTANCE = new ThrowableAction();
 
@@ -8,7 +8,7 @@ final class ThrowableAction implements rx.b.b_2<Throwable>
     {
     }
 
-    public static rx.b.b_2<Throwable> getInstance()
+    public static rx.functions.Action1<Throwable> getInstance()
     {
         return INSTANCE;
     }

@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
-final class TreeMapDeserializer implements com.google.gson.k
+final class TreeMapDeserializer implements com.google.gson.JsonDeserializer
 {
     private static final TreeMapDeserializer INSTANCE = new TreeMapDeserializer();
 
@@ -12,21 +12,21 @@ final class TreeMapDeserializer implements com.google.gson.k
     {
     }
 
-    public static com.google.gson.k getInstance()
+    public static com.google.gson.JsonDeserializer getInstance()
     {
         return INSTANCE;
     }
     
     @Override
-    public Object a(
-            com.google.gson.l json,
+    public Object deserialize(
+            com.google.gson.JsonElement json,
             Type typeOfT,
-            com.google.gson.j context) throws com.google.gson.p
+            com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException
     {
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        for (Map.Entry<String, com.google.gson.l> entry : json.k().o())
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : json.getAsJsonObject().entrySet())
         {
-            com.google.gson.l eJson = entry.getValue();
+            com.google.gson.JsonElement eJson = entry.getValue();
             treeMap.put(entry.getKey(), eJson.toString().replace("\"", ""));
         }
         return treeMap;

@@ -50,7 +50,7 @@ public class RxBus {
             subscribers.put(tag,list);
         }
 
-        rx.g.a_2<T> subject = rx.g.a_2.d();
+        rx.subjects.PublishSubject<T> subject = rx.subjects.PublishSubject.create();
         // The list is a plain ArrayList, so registering while posting on another thread can fail
         // iteration.
         list.add(subject);
@@ -68,7 +68,7 @@ public class RxBus {
             for(Subject subject : list){
                 // Delivers the event to every subject for the tag; a tag with no subscribers drops
                 // the event silently.
-                subject.a(event);
+                subject.onNext(event);
             }
         }
     }

@@ -29,7 +29,7 @@ final class ScheduleTransformer implements Observable.Transformer{
         // ClassCastException.
         Observable observable = (Observable)o;
         // Subscribes on a background scheduler and delivers results on the Android main thread.
-        return observable.b(rx.f.a_2.b())
-                .a(AndroidSchedulers.a());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -32,10 +32,10 @@ public class SubscriptionManager {
         // unregisters only the last one per tag.
         subscriptions.put(tag, observable);
 
-        compositeSubscription.a(
+        compositeSubscription.add(
                 observable
-                        .a( AndroidSchedulers.a() )
-                        .a(action, ErrorLogAction.getInstance())
+                        .observeOn( AndroidSchedulers.mainThread() )
+                        .subscribe(action, ErrorLogAction.getInstance())
         );
     }
 
@@ -44,7 +44,7 @@ public class SubscriptionManager {
      */
     public void clear(){
         // Subscriptions are ended first so no action runs while bus entries are being removed.
-        compositeSubscription.b_();
+        compositeSubscription.unsubscribe();
 
         // The map is not cleared, so calling clear again repeats the unregister calls.
         for(Map.Entry<String,Observable<?>> entry : subscriptions.entrySet()){
@@ -53,6 +53,6 @@ public class SubscriptionManager {
     }
 
     public void addSubscription(Subscription subscription){
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

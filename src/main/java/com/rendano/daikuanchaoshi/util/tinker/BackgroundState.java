@@ -21,7 +21,7 @@ public class BackgroundState {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent == null ? "" : intent.getAction();
-                    com.tencent.tinker.lib.e.a_2.c("Tinker.TinkerUtils", "ScreenReceiver action [%s] ", action);
+                    com.tencent.tinker.lib.util.TinkerLog.i("Tinker.TinkerUtils", "ScreenReceiver action [%s] ", action);
                     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                         if (listener != null) {
                             listener.onScreenOff();

@@ -1,12 +1,12 @@
 package com.rendano.daikuanchaoshi.util.tinker;
 
-final class ErrorPrinter implements rx.b.b_2 {
+final class ErrorPrinter implements rx.functions.Action1 {
     private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

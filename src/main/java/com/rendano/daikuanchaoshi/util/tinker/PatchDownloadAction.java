@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-final class PatchDownloadAction implements rx.b.b_2 {
+final class PatchDownloadAction implements rx.functions.Action1 {
     private final String url;
     private final int versionCode;
     private PatchDownloadAction(String url,int versionCode) {
@@ -21,7 +21,7 @@ final class PatchDownloadAction implements rx.b.b_2 {
         this.versionCode=versionCode;
     }
 
-    public static rx.b.b_2 create(String url,int versionCode) {
+    public static rx.functions.Action1 create(String url,int versionCode) {
         return new PatchDownloadAction(url,versionCode);
     }
 
@@ -62,7 +62,7 @@ final class PatchDownloadAction implements rx.b.b_2 {
                 fos.close();
                 bis.close();
                 is.close();
-                com.tencent.tinker.lib.d.b_2.a(AppContext.getContext(), apkFile.getAbsolutePath());
+                com.tencent.tinker.lib.tinker.TinkerInstaller.onReceiveUpgradePatch(AppContext.getContext(), apkFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();

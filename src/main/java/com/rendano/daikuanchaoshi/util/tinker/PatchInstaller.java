@@ -10,7 +10,7 @@ import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
 import java.io.File;
 
-public class PatchInstaller implements com.tencent.tinker.lib.a.b_2 {
+public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchListener {
     protected final Context context;
 
     public PatchInstaller(Context context) {
@@ -18,20 +18,20 @@ public class PatchInstaller implements com.tencent.tinker.lib.a.b_2 {
     }
 
     @Override
-    public int a(String path) {
+    public int onPatchReceived(String path) {
         int returnCode;
         try {
             // 获取补丁，检测可安装性
-            String oldVersion=SharePatchFileUtil.d(new File(path));
+            String oldVersion=SharePatchFileUtil.getMD5(new File(path));
             int errorCode=checkInstallable(path,oldVersion);
             if(errorCode==0){
-                TinkerPatchService.a(context, path);
+                TinkerPatchService.runPatchService(context, path);
                 int newVersion=Integer.valueOf(path.substring(path.indexOf("_")+1,path.indexOf(".apk")));
                 AppSettings.setPatchTempCode(-1);
                 AppSettings.setPatchTempCode(newVersion);
                 Log.w("tinker","installTinker---Success");
             }else {
-                com.tencent.tinker.lib.d.a_2.a(context).f().a(new File(path),errorCode);
+                com.tencent.tinker.lib.tinker.Tinker.with(context).getLoadReporter().onLoadPatchListenerReceiveFail(new File(path),errorCode);
                 Log.e("tinker","installTinker---failed");
             }
             returnCode=errorCode;
@@ -50,40 +50,40 @@ public class PatchInstaller implements com.tencent.tinker.lib.a.b_2 {
      * @return 0 success
      */
     protected int checkInstallable(String patchPath, String oldVersion) {
-        com.tencent.tinker.lib.d.a_2 tinker = com.tencent.tinker.lib.d.a_2.a(this.context);
-        if (!tinker.h() || !ShareTinkerInternals.g(this.context)) {
+        com.tencent.tinker.lib.tinker.Tinker tinker = com.tencent.tinker.lib.tinker.Tinker.with(this.context);
+        if (!tinker.isTinkerEnabled() || !ShareTinkerInternals.isTinkerEnableWithSharedPreferences(this.context)) {
             return -1;
         }
 
 
-        if (!SharePatchFileUtil.a(new File(patchPath))) {
+        if (!SharePatchFileUtil.isLegalFile(new File(patchPath))) {
             return -2;
         }
 
-        if (tinker.d()) {
+        if (tinker.isPatchProcess()) {
             return -4;
         }
 
-        if (com.tencent.tinker.lib.e.b_2.b(this.context)) {
+        if (com.tencent.tinker.lib.util.TinkerServiceInternals.isTinkerPatchServiceRunning(this.context)) {
             return -3;
         }
 
-        if (ShareTinkerInternals.b()) {
+        if (ShareTinkerInternals.isVmJit()) {
             return -5;
         }
 
-        com.tencent.tinker.lib.d.a_2 manager = com.tencent.tinker.lib.d.a_2.a(this.context);
-        if (manager.i()) {
-            final com.tencent.tinker.lib.d.c patchInfo = manager.a();
+        com.tencent.tinker.lib.tinker.Tinker manager = com.tencent.tinker.lib.tinker.Tinker.with(this.context);
+        if (manager.isTinkerLoaded()) {
+            final com.tencent.tinker.lib.tinker.TinkerLoadResult patchInfo = manager.getTinkerLoadResultIfPresent();
 
             if (patchInfo != null
-                    && !patchInfo.e
-                    && oldVersion.equals(patchInfo.b)) {
+                    && !patchInfo.useInterpretMode
+                    && oldVersion.equals(patchInfo.currentVersion)) {
                 return -6;
             }
         }
 
-        if (!com.tencent.tinker.lib.e.c.a(this.context).a(oldVersion)) {
+        if (!com.tencent.tinker.lib.util.UpgradePatchRetry.getInstance(this.context).onPatchListenerCheck(oldVersion)) {
             return -7;
         }
         return 0;

@@ -1,19 +1,19 @@
 package com.rendano.daikuanchaoshi.util.tinker;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
-final class SuccessCodeFilter implements rx.b.e {
+final class SuccessCodeFilter implements rx.functions.Func1 {
     private static final SuccessCodeFilter INSTANCE = new SuccessCodeFilter();
 
     private SuccessCodeFilter() {
     }
 
-    public static rx.b.e getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object param) {
-        return 0 == ((o)param).a("code").e();
+        return 0 == ((JsonObject)param).get("code").getAsInt();
     }
 }

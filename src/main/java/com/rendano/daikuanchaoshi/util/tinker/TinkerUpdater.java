@@ -9,7 +9,7 @@ import com.rendano.daikuanchaoshi.util.event.SubscriptionManager;
 import java.util.Map;
 import java.util.TreeMap;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 热修复管理类
@@ -23,14 +23,14 @@ public class TinkerUpdater {
         params.put("channel_id", AppSettings.getTdChannelId());
         params.put("appvernum", "" + AppInfoUtils.getVersionCode(AppContext.getContext()));
         subs.addSubscription(apiRepository.getRequestRaw("https://api.example/", "commonapi/app/v2/system/apk_version", params, 30)
-                .a(SuccessCodeFilter.getInstance())
-                .a(VersionListHandler.getInstance(), ErrorPrinter.getInstance()));
+                .filter(SuccessCodeFilter.getInstance())
+                .subscribe(VersionListHandler.getInstance(), ErrorPrinter.getInstance()));
     }
 
     static void downloadPatch(String patchUrl, int versionCode) {
-        c_2.b(patchUrl)
-                .b(rx.f.a_2.b())
-                .a(rx.f.a_2.b())
-                .a(PatchDownloadAction.create(patchUrl,versionCode));
+        Observable.just(patchUrl)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(PatchDownloadAction.create(patchUrl,versionCode));
     }
 }

@@ -4,27 +4,27 @@ import com.rendano.daikuanchaoshi.bean.Apk;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-final class VersionListHandler implements rx.b.b_2 {
+final class VersionListHandler implements rx.functions.Action1 {
     private static final VersionListHandler INSTANCE = new VersionListHandler();
 
     private VersionListHandler() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
     //如果补丁是当前版本的 且补丁号比现在更大
     @Override
     public void call(Object param) {
-        o data = (o) param;
-        com.google.gson.f gson = new com.google.gson.f();
-        List<Apk> apkList = (List<Apk>) gson.a(data.a("data"), (new com.google.gson.c.a_2<List<Apk>>() {
-        }).b());
+        JsonObject data = (JsonObject) param;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        List<Apk> apkList = (List<Apk>) gson.fromJson(data.get("data"), (new com.google.gson.reflect.TypeToken<List<Apk>>() {
+        }).getType());
         int listSize = apkList.size();
 
         for(int i = 0; i < listSize; ++i) {

@@ -48,9 +48,9 @@ public class RichTextView extends AppCompatTextView {
 
         // The configured size is scaled by the autolayout helper before the bitmap is resized, so
         // attribute values are treated as design units, not final pixels.
-        int mIconWidth = com.zhy.autolayout.c.b_2.c(iconWidth);
-        int mIconHeight = com.zhy.autolayout.c.b_2.c(iconHeight);
-        int mDrawablePadding = com.zhy.autolayout.c.b_2.b(drawablePadding);
+        int mIconWidth = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(iconWidth);
+        int mIconHeight = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(iconHeight);
+        int mDrawablePadding = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(drawablePadding);
 
         //建造bitmap的drawable
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), BitmapUtil.scaleBitmap(bitmap, mIconWidth, mIconHeight));

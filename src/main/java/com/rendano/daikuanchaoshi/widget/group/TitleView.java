@@ -125,7 +125,7 @@ public class TitleView extends LinearLayout {
             rightView.setTextColor(rightColor);
             rightView.setVisibility(rightVisible?VISIBLE:GONE);
 
-            rightView.setTextSize(com.zhy.autolayout.c.b_2.b(rightTextSize));
+            rightView.setTextSize(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSizeBigger(rightTextSize));
         }
 
         shareView.setVisibility(shareVisible?VISIBLE:GONE);

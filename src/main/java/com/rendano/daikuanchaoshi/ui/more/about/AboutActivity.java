@@ -13,7 +13,7 @@ import com.rendano.daikuanchaoshi.util.common.SoftKeyboardResizer;
 import com.rendano.daikuanchaoshi.util.common.ToastUtils;
 import com.rendano.daikuanchaoshi.widget.custom.OrdinaryWebView;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * Screen that shows a single web page whose address comes from a JSON string in the "intent"
@@ -50,12 +50,12 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
         title.setOnTitleClickListener(this);
         String intentData = getIntent().getStringExtra("intent");
-        com.google.gson.o intentObj = JsonUtil.parseObject(intentData);
+        com.google.gson.JsonObject intentObj = JsonUtil.parseObject(intentData);
         // If parsing gives null, for example because the extra is absent, nothing is loaded and
         // the web view stays empty.
         if(intentObj!=null){
             // The raw "pageUrl" value goes through the activity stack's resolver before loading.
-            String destUrl = ActivityStack.getInstance().resolveUrl(intentObj.a("pageUrl").b());
+            String destUrl = ActivityStack.getInstance().resolveUrl(intentObj.get("pageUrl").getAsString());
             ordinaryWebView.loadPage(destUrl);
         }
     }

@@ -59,8 +59,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
         // Clicks within 1000 ms of a previous one are dropped, which keeps a double tap from
         // posting the feedback twice.
-        com.jakewharton.rxbinding.b.a_2.a(submitBtn).a(1000L, TimeUnit.MILLISECONDS)
-                .a(FeedbackClickAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(submitBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(FeedbackClickAction.create(this));
     }
 
     @Override

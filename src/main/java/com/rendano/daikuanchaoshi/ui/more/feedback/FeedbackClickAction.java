@@ -1,11 +1,11 @@
 package com.rendano.daikuanchaoshi.ui.more.feedback;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes throttled button clicks on to the activity.
  */
-final class FeedbackClickAction implements b_2 {
+final class FeedbackClickAction implements Action1 {
 
     private final FeedbackActivity activity;
 
@@ -13,7 +13,7 @@ final class FeedbackClickAction implements b_2 {
         this.activity = activity;
     }
 
-    public static b_2 create(FeedbackActivity activity) {
+    public static Action1 create(FeedbackActivity activity) {
         return new FeedbackClickAction(activity);
     }
 

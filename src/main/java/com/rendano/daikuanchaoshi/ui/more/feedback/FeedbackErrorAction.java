@@ -1,11 +1,11 @@
 package com.rendano.daikuanchaoshi.ui.more.feedback;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes a request error on to the presenter's error handler.
  */
-final class FeedbackErrorAction implements b_2 {
+final class FeedbackErrorAction implements Action1 {
 
     private final FeedbackPresenter presenter;
 
@@ -13,7 +13,7 @@ final class FeedbackErrorAction implements b_2 {
         this.presenter = presenter;
     }
 
-    public static b_2 create(FeedbackPresenter presenter) {
+    public static Action1 create(FeedbackPresenter presenter) {
         return new FeedbackErrorAction(presenter);
     }
 

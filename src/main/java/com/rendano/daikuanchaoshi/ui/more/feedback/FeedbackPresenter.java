@@ -7,7 +7,7 @@ import com.rendano.daikuanchaoshi.download.ApiParams;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.ErrorMessageUtil;
 import com.rendano.daikuanchaoshi.util.common.PhoneUtils;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * Checks the feedback input, strips some characters from it and posts it.
@@ -19,11 +19,11 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
 
     }
 
-    void handleSubmitResponse(o jsObject) {
+    void handleSubmitResponse(JsonObject jsObject) {
         view.hideLoading();
         // Only code 0 counts as success. Any other code shows the server's message, or the network
         // error text if there is none.
-        if(jsObject.a("code").e()==0) {
+        if(jsObject.get("code").getAsInt()==0) {
             view.showSubmitSuccess("您的意见已提交成功，感谢您的反馈。");
         }
         else {
@@ -65,7 +65,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
                 String path = "commonapi/app/v1/message/feedback";
                 // The request is added to the store so its lifetime follows the presenter's.
                 store.add(http.post(url, path, ApiParams.buildFeedbackParams(destContent, contact)).
-                        a(FeedbackResponseAction.create(this),
+                        subscribe(FeedbackResponseAction.create(this),
                                 FeedbackErrorAction.create(this)));
             }
         }

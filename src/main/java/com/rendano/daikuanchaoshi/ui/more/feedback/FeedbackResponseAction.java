@@ -1,13 +1,13 @@
 package com.rendano.daikuanchaoshi.ui.more.feedback;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the parsed JSON reply to the presenter. The cast fails if the stream emits anything else.
  */
-final class FeedbackResponseAction implements b_2 {
+final class FeedbackResponseAction implements Action1 {
 
     private final FeedbackPresenter presenter;
 
@@ -15,12 +15,12 @@ final class FeedbackResponseAction implements b_2 {
         this.presenter = presenter;
     }
 
-    public static b_2 create(FeedbackPresenter presenter) {
+    public static Action1 create(FeedbackPresenter presenter) {
         return new FeedbackResponseAction(presenter);
     }
 
     @Override
     public void call(Object label) {
-        presenter.handleSubmitResponse((o)label);
+        presenter.handleSubmitResponse((JsonObject)label);
     }
 }

@@ -1,11 +1,11 @@
 package com.rendano.daikuanchaoshi.ui.more.problem;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 import rx.functions.Action1;
 
 /**
- * The index is fixed at creation. An emitted value that is not an o throws ClassCastException.
+ * The index is fixed at creation. An emitted value that is not a JsonObject throws ClassCastException.
  */
 final class ProblemIndexedLoadedAction implements Action1 {
     private final ProblemPresenter presenter;
@@ -18,7 +18,7 @@ final class ProblemIndexedLoadedAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        presenter.handleFaqResponse(index, (o)object);
+        presenter.handleFaqResponse(index, (JsonObject)object);
     }
 
     public static Action1 create(ProblemPresenter presenter, int index) {

@@ -10,9 +10,9 @@ import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.ErrorMessageUtil;
 import com.rendano.daikuanchaoshi.util.common.ScreenUtils;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Loads FAQ lists, keeps them in the store and in preferences, and positions the tab underline.
@@ -46,7 +46,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         String path = "commonapi/app/v1/message/getfaq";
 
         store.add(http.fetch(url, path, ApiParams.buildFaqParams("" + type, "" + AppSettings.getUserType())).
-                a(FaqResponseAction.create(this, type),
+                subscribe(FaqResponseAction.create(this, type),
                         FaqErrorAction.create(this)));
     }
 
@@ -55,12 +55,12 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         loadFaq((int)object);
     }
 
-    void handleFaqResponse(int type, o jsObject) {
+    void handleFaqResponse(int type, JsonObject jsObject) {
         // Only code 0 leads to caching. Any other code shows the server's message or the network
         // error text.
-        if(jsObject.a("code").e()==0) {
-            c_2.b(jsObject.b("data"))
-                    .a(CacheFaqAction.create(this, type));
+        if(jsObject.get("code").getAsInt()==0) {
+            Observable.just(jsObject.getAsJsonObject("data"))
+                    .subscribe(CacheFaqAction.create(this, type));
         }
         else {
             view.showToast(ErrorMessageUtil.getErrorMessage(
@@ -72,8 +72,8 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         view.showToast(AppContext.getInstance().getString(R.string.txt_network_error));
     }
 
-    void cacheFaqResult(int type, o jsObject) {
-        String result = jsObject.a("result_list").toString();
+    void cacheFaqResult(int type, JsonObject jsObject) {
+        String result = jsObject.get("result_list").toString();
         // Type 0 is stored under BORROW, 2 under GIVE and 14 under REPAY. Any other type is
         // dropped.
         if(type==0) {

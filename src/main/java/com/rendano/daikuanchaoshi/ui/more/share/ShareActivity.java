@@ -10,7 +10,7 @@ import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.util.common.PageStatUtils;
 import com.rendano.daikuanchaoshi.util.common.ToastUtils;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Share screen showing four share targets in a grid; the presenter adds no logic.
@@ -38,8 +38,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     @Override
     protected void initView() {
         title.setOnTitleClickListener(this);
-        gridView.setColumnWidth(b_2.b(200));
-        gridView.setHorizontalSpacing(b_2.b(30));
+        gridView.setColumnWidth(AutoUtils.getPercentWidthSizeBigger(200));
+        gridView.setHorizontalSpacing(AutoUtils.getPercentWidthSizeBigger(30));
 
         // Images and labels are matched by index, so both arrays must keep the same length and
         // order; the adapter counts items by labels.
@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         String[] labels = {getString(R.string.txt_shareActivity_weChat), getString(R.string.txt_shareActivity_weChat_circle),
                 getString(R.string.txt_shareActivity_qq_friends), getString(R.string.txt_shareActivity_qq_space)};
 
-        gridView.setVerticalSpacing(b_2.d(64));
+        gridView.setVerticalSpacing(AutoUtils.getPercentHeightSizeBigger(64));
         gridView.setAdapter(new ShareAdapter(getActivity(), images, labels));
     }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.util.common.BitmapUtil;
 import com.rendano.daikuanchaoshi.widget.custom.RichTextView;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class ShareAdapter extends BaseAdapter {
 
@@ -47,7 +47,7 @@ public class ShareAdapter extends BaseAdapter {
             // Inflated with a null parent, so the item root's layout params are not applied by the
             // inflater.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_share, null);
-            b_2.a(convertView);
+            AutoUtils.auto(convertView);
             holder = new ViewHolder();
             holder.textView = (RichTextView) convertView.findViewById(R.id.id_shareActivity_share);
             convertView.setTag(holder);

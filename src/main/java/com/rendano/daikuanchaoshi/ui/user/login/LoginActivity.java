@@ -74,9 +74,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         // Each click stream uses a 1500 ms window, so repeated taps within it do not send
         // duplicate login or code requests.
-        com.jakewharton.rxbinding.b.a_2.a(codeLoginButton).a(1500L, TimeUnit.MILLISECONDS).a(this::onLoginClick);
-        com.jakewharton.rxbinding.b.a_2.a(getCodeTextView).a(1500L, TimeUnit.MILLISECONDS).a(this::onSendCodeClick);
-        com.jakewharton.rxbinding.b.a_2.a(agreementTextView).a(1500L, TimeUnit.MILLISECONDS).a(this::onAgreementClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(codeLoginButton).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onLoginClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(getCodeTextView).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onSendCodeClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(agreementTextView).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(this::onAgreementClick);
     }
 
     private void setAgreementText() {
@@ -178,13 +178,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void openWebPage(String url) {
         // Routes to the external web page titled as the user agreement; listener and callback are
         // passed as empty strings.
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/com/ActivityWebExternal")
-                .a("url", url)
-                .a("listener", "")
-                .a("title", "用户协议")
-                .a("callback", "")
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/com/ActivityWebExternal")
+                .withString("url", url)
+                .withString("listener", "")
+                .withString("title", "用户协议")
+                .withString("callback", "")
+                .navigation();
 
     }
 

@@ -25,7 +25,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         // requestManager, the send-code request is not.
         requestManager.add(
                 apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/user/Login", ApiParams.buildLoginParams(phone, password, code), 30)
-                        .a(response -> onLoginResponse(phone, response), this::onLoginError)
+                        .subscribe(response -> onLoginResponse(phone, response), this::onLoginError)
         );
     }
 
@@ -33,7 +33,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         view.onPageEnd();
         // Only code 0 counts as success; any other code shows the server message, falling back to
         // the network-error text.
-        if (response.a("code").e() == 0) {
+        if (response.get("code").getAsInt() == 0) {
             view.resetCode();
         } else {
             view.showMessage(ErrorMessageUtil.getErrorMessage(response, AppContext.getContext().getString(R.string.txt_network_error)));
@@ -42,10 +42,10 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     void onLoginResponse(String username, JsonObject response) {
         view.onPageEnd();
-        if (response.a("code").e() == 0) {
+        if (response.get("code").getAsInt() == 0) {
             // Saves tokens, user type and the entered phone; the phone under MOBILE_USER is what
             // LoginActivity prefills next time, and MOBILE_ACT_ID is reset to empty.
-            Login login = new Gson().fromJson(response.b("data"), Login.class);
+            Login login = new Gson().fromJson(response.getAsJsonObject("data"), Login.class);
             PrefsStore.putLogin("LOGIN_USERID", login.userId);
             PrefsStore.putLogin("LOGIN_TOKEN", login.token);
             PrefsStore.putLogin("LOGIN_REFESH_TOKEN", login.refreshToken);   //刷新token
@@ -123,7 +123,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             // onPageStart runs before the request, and both the response and error paths call
             // onPageEnd.
             apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/message/SendValidCode", ApiParams.buildSmsParams(phone, 4))
-                    .a(response -> onSendCodeResponse(response), this::onSendCodeError);
+                    .subscribe(response -> onSendCodeResponse(response), this::onSendCodeError);
         }
     }
 

@@ -44,7 +44,7 @@ public class SafeActivity extends BaseActivity {
 
     private void setupExitClick() {
         // 点击退出登录，1秒内只响应一次
-        RxView.a(exitLogin).a(1000L, TimeUnit.MILLISECONDS).subscribe(new Action1<Object>() {
+        RxView.clicks(exitLogin).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 PrefsStore.clearPrefs(new String[]{"LOGIN"});

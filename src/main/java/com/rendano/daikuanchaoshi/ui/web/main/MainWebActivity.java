@@ -100,7 +100,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
         trackPage(true);
 
         //计时结束后隐藏加载框
-        TimerUtils.timer(2).a(new Action1<Long>() {
+        TimerUtils.timer(2).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 onTimerTick(aLong);
