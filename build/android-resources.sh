@@ -11,7 +11,7 @@ for kind in aars test-aars; do
   for a in "$t/$kind"/*.aar; do
     d=$t/unpacked/$(basename "$a" .aar); rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
-    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*'; fi
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$out"; fi
     if [ "$kind" = aars ] && [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res+=(-S "$d/res"); fi
   done
 done

@@ -26,7 +26,7 @@ public class DeviceActions {
     }
 
     public static void copyToClipboard(String content) {
-        ClipboardManager cmb = (ClipboardManager) AppContext.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             cmb.setText(content);
         }

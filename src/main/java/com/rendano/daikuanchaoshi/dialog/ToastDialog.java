@@ -38,12 +38,12 @@ public class ToastDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_toast;
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         topText = (TextView) findViewById(R.id.id_toastDialog_top);
         centerText = (TextView) findViewById(R.id.id_toastDialog_center);
         bottomText = (TextView) findViewById(R.id.id_toastDialog_bottom);
@@ -53,7 +53,7 @@ public class ToastDialog extends BaseDialog {
     }
 
     @Override
-    protected void applyDefaults() {
+    protected void initData() {
         applyWindowLayout(980);
         setTopTextSize(50);
         setCenterTextSize(48);

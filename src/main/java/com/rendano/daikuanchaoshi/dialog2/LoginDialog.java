@@ -174,11 +174,11 @@ public class LoginDialog extends BaseDialog {
      * These only record page start and end for statistics; nothing visible is shown or hidden.
      */
     private void showLoading() {
-        PageStatUtils.onPageStart(context, getClass().getSimpleName());
+        PageStatUtils.showDialog(context, getClass().getSimpleName());
     }
 
     private void hideLoading() {
-        PageStatUtils.onPageEnd(getClass().getSimpleName());
+        PageStatUtils.dismissDialog(getClass().getSimpleName());
     }
 
     private void sendCode() {

@@ -25,14 +25,14 @@ public class ApiParams {
      */
     public static Map<String, Object> buildBaseParams() {
         Long timestamp = TimeUtils.getTimestamp();
-        String sign = HashUtils.sign("id=YOUR_APP_ID&pwd=YOUR_APP_SECRET&timestamp=" + timestamp);
+        String sign = HashUtils.md5("id=YOUR_APP_ID&pwd=YOUR_APP_SECRET&timestamp=" + timestamp);
 
         Map<String, Object> mapOfPost = new HashMap<>();
         mapOfPost.put("id", "YOUR_APP_ID");
         mapOfPost.put("timestamp", String.valueOf(timestamp));
         mapOfPost.put("sign", sign);
         mapOfPost.put("app_ver", String.valueOf(AppInfoUtils.getVersionCode(AppContext.getContext())));
-        mapOfPost.put("packge_name", AppInfoUtils.getAppIdentifier(AppContext.getContext()));
+        mapOfPost.put("packge_name", AppInfoUtils.getPackageName(AppContext.getContext()));
         mapOfPost.put("Appunique", AppInfoUtils.getPackageName(AppContext.getContext()));
 
         return mapOfPost;
@@ -136,7 +136,7 @@ public class ApiParams {
         mapOfPost.put("systemtype", "1");
         mapOfPost.put("login_type", type);
         mapOfPost.put("valide_code", uuid);
-        mapOfPost.put("stuoldpwd", HashUtils.hash(pwd));
+        mapOfPost.put("stuoldpwd", HashUtils.md5(pwd));
 
         return buildSignedParams(mapOfPost, false);
     }
@@ -162,14 +162,14 @@ public class ApiParams {
     public static Map<String, Object> buildSignedParams(Map<String, Object> originalParams, boolean withToken) {
 
         Long timestamp = TimeUtils.getTimestamp();
-        String sign = HashUtils.sign("id=YOUR_APP_ID&pwd=YOUR_APP_SECRET&timestamp=" + timestamp);
+        String sign = HashUtils.md5("id=YOUR_APP_ID&pwd=YOUR_APP_SECRET&timestamp=" + timestamp);
 
         Map<String, Object> mapOfPost = new HashMap<>();
         mapOfPost.put("id", "YOUR_APP_ID");
         mapOfPost.put("timestamp", String.valueOf(timestamp));
         mapOfPost.put("sign", sign);
         mapOfPost.put("app_ver", String.valueOf(AppInfoUtils.getVersionCode(AppContext.getContext())));
-        mapOfPost.put("packge_name", AppInfoUtils.getAppIdentifier(AppContext.getContext()));
+        mapOfPost.put("packge_name", AppInfoUtils.getPackageName(AppContext.getContext()));
         mapOfPost.put("Appunique", AppInfoUtils.getPackageName(AppContext.getContext()));
         mapOfPost.put("appusertype", String.valueOf(12));
 

@@ -49,7 +49,7 @@ public class JsActionHandler {
                 Activity top = ActivityStack.getInstance().getTopActivity();
                 if (!PermissionUtil.hasPermissions(top, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
                     // 已请求过定位权限时提示用户去设置中开启
-                    if (PrefsStore.getBoolean("MOBILE", "MOBILE_LOCATION_PERMISSIONS")) {
+                    if (PrefsStore.getBoolean2("MOBILE", "MOBILE_LOCATION_PERMISSIONS")) {
                         showLocationPermissionDialog(top);
                     } else {
                         callback.subscribe("result", PermissionResultCallback.create(this, callback, js));
@@ -57,7 +57,7 @@ public class JsActionHandler {
                         PrefsStore.putMobile("MOBILE_LOCATION_PERMISSIONS", true);
                     }
                 } else {
-                    TimerUtils.timer(1500, TimeUnit.MILLISECONDS).subscribe(LocationReplyCallback.create(this, callback, js));
+                    TimerUtils.interval(1500, TimeUnit.MILLISECONDS).subscribe(LocationReplyCallback.create(this, callback, js));
                 }
                 break;
             default:
@@ -71,7 +71,7 @@ public class JsActionHandler {
 
     void onLocationPermissionResult(SubscriptionManager callback, ViewJs js, Object action) {
         if ((Integer)action == 1112) {
-            TimerUtils.timer(1500, TimeUnit.MILLISECONDS).subscribe(DelayedLocationReplyCallback.create(this, callback, js));
+            TimerUtils.interval(1500, TimeUnit.MILLISECONDS).subscribe(DelayedLocationReplyCallback.create(this, callback, js));
         }
     }
 

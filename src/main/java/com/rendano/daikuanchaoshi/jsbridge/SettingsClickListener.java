@@ -23,6 +23,6 @@ final class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismissDialog();
-        AppSettingsUtil.openAppSettings(activity, AppContext.getInstance().getPackageName(), 0);
+        AppSettingsUtil.openAppSettings(activity, AppContext.getContext().getPackageName(), 0);
     }
 }

@@ -9,7 +9,7 @@ public class VersionAction extends JsResponseProvider {
     @Override
     String buildResponse() {
         JsonObject data = new JsonObject();
-        data.addProperty("version", AppInfoUtils.getVersionName(AppContext.getInstance()));
+        data.addProperty("version", AppInfoUtils.getVersionName(AppContext.getContext()));
         return JsonResponse.dataResponse(data);
     }
 }

@@ -40,7 +40,7 @@ public class LocationService extends Service {
         Locator locator = new Locator();
         LocationBinder() {
             PrefsStore.putMobile("MOBILE_LOCATION", "");
-            locator.init(AppContext.get(), new LocationListener() {
+            locator.init(AppContext.getContext(), new LocationListener() {
                 @Override
                 public void onCoordinate(double lat, double lng) {
                 }

@@ -49,7 +49,7 @@ public class AppSettings {
     }
 
     public static String getTdChannelId() {
-        return ChannelUtil.getValue("TD_CHANNEL_ID");
+        return ChannelUtil.getMetaData("TD_CHANNEL_ID");
     }
 
     public static void initPatchCode() {

@@ -19,6 +19,7 @@ import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.BitmapUtil;
+import com.rendano.daikuanchaoshi.util.common.ChannelUtil;
 import com.rendano.daikuanchaoshi.util.common.IntentFactory;
 import com.rendano.daikuanchaoshi.util.common.JarUtils;
 import com.rendano.daikuanchaoshi.util.common.NumberUtils;
@@ -65,7 +66,7 @@ public class LeadActivity extends BaseActivity<LeadPresenter> implements LeadCon
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
 
     }
 
@@ -118,7 +119,7 @@ public class LeadActivity extends BaseActivity<LeadPresenter> implements LeadCon
             //给jar文件资源进行排序
             Collections.sort(entries, new NumberUtils.EntryComparator());
             for(int i = 0, N = entries.size(); i < N; ++i){
-                Bitmap fileBitmap = BitmapUtil.decodeJarEntry(jarPath, entries.get(i).getName());
+                Bitmap fileBitmap = BitmapUtil.decodeAsset(jarPath, entries.get(i).getName());
                 fragments.add(new LeadImageFragment(fileBitmap));
             }
         }
@@ -129,8 +130,8 @@ public class LeadActivity extends BaseActivity<LeadPresenter> implements LeadCon
     }
 
     private void openMainWeb(){
-        PrefsStore.putMobile("MOBILE_PAGEINDEX", AppInfoUtils.getChannel(AppContext.get()));
-        IntentFactory.start(getActivity(), MainWebActivity.class);
+        PrefsStore.putMobile("MOBILE_PAGEINDEX", ChannelUtil.getMetaData("TD_CHANNEL_ID"));
+        IntentFactory.startActivity(getActivity(), MainWebActivity.class);
         this.finish();
     }
 }

@@ -19,6 +19,6 @@ final class ApkMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$3200((Apk) obj);
+        return (Apk) obj != null;
     }
 }

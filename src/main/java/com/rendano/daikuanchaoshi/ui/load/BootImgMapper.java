@@ -20,6 +20,6 @@ final class BootImgMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2300((StartBootImg) obj);
+        return (StartBootImg) obj != null;
     }
 }

@@ -17,6 +17,6 @@ final class ErrorLogConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoadPresenter.access$3300((Throwable) obj);
+        ((Throwable) obj).printStackTrace();
     }
 }

@@ -19,6 +19,6 @@ final class JsonMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2900((JsonObject) obj);
+        return ((JsonObject) obj).get("code").getAsInt() == 0;
     }
 }

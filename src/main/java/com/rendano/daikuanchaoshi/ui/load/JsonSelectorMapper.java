@@ -19,6 +19,6 @@ final class JsonSelectorMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2000((JsonObject) obj);
+        return new com.google.gson.Gson().fromJson(((JsonObject) obj).get("data"), com.rendano.daikuanchaoshi.bean.HTMLBean.class);
     }
 }

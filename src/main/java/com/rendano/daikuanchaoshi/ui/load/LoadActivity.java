@@ -115,7 +115,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
             if (AppInfoUtils.getVersionCode(AppContext.getContext()) >= apk.min_compatible_version) {
                 versionDialog.dismissDialog();
             }
-            presenter.downloadApk(apk);
+            presenter.startApkUpdate(apk);
         } else {
             presenter.isUpdating = true;
             ToastUtils.showToast("请开启存储卡权限!");
@@ -146,7 +146,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
 
     @Override
     public void setBackgroundImage(int resId) {
-        BitmapUtil.loadImage(resId, backgroundImg);
+        BitmapUtil.displayImage(resId, backgroundImg);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // The receiver is registered before the early return below, so onDestroy must unregister
         // it even when this activity finishes immediately.
         registerNetworkReceiver();//注册网络监听器
@@ -178,7 +178,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     }
     @Override
     public void setBackgroundImageUrl(String imgUrl) {
-        BitmapUtil.loadImage(imgUrl, backgroundImg);
+        BitmapUtil.displayImage(imgUrl, backgroundImg);
     }
     void dismissPromptDialog(String checked) {
         // This method is called by scheduleJump. It touches the prompt dialog only when it exists
@@ -188,11 +188,11 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
         }
     }
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
     }
 
     /**

@@ -67,7 +67,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     void attachActivity(Activity activity) {
         checkSystemTime(activity);
 
-        TimerUtils.timer(2).subscribe(LoadDelayAction.create(this));
+        TimerUtils.interval(2).subscribe(LoadDelayAction.create(this));
     }
 
     StartBootImg prefetchStartImage(final StartBootImg bootImg) {
@@ -116,7 +116,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     private boolean adShown;
 
     private void checkSystemTime(Activity context) {
-        subscriptions.add(apiClient.get("https://commonapi.example/", "commonapi/app/v1/system/systemtime", ApiParams.systemTimeParams())
+        subscriptions.add(apiClient.getRequest("https://commonapi.example/", "commonapi/app/v1/system/systemtime", ApiParams.buildBaseParams())
                 .subscribe(SystemTimeCallback.create(this, context), SystemTimeErrorAction.instance()));
     }
 
@@ -135,7 +135,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     }
 
     private void loadStartGuide(Activity context) {
-        apiClient.postPlain("https://commonapi.example/", "commonapi/app/v1/system/getstartguide", ApiParams.startGuideParams(context), 30)
+        apiClient.requestChecked("https://commonapi.example/", "commonapi/app/v1/system/getstartguide", ApiParams.buildStartupParams(context), 30)
                 .filter(ResponseCodeCheck.instance()).map(PresenterJsonMapper.create(this))
                 .map(PresenterListMapper.getInstance())
                 .flatMap(ObservableFromListFunc.getInstance())
@@ -177,26 +177,26 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     void unzipHtml(HTMLBean bean) {
 
-        File dir = new File(StoragePaths.rootPath, "appHTMLFolder");
+        File dir = new File(StoragePaths.dataDir, "appHTMLFolder");
         if (!dir.exists()) {
             dir.mkdir();
         }
 
-        dir = new File(StoragePaths.rootPath + File.separator + "appHTMLFolder", bean.appversionnumber + "");
+        dir = new File(StoragePaths.dataDir + File.separator + "appHTMLFolder", bean.appversionnumber + "");
         if (dir.exists())
             FileUtils.delete(dir);
         dir.mkdir();
 
         try {
-            String path = StoragePaths.rootPath + File.separator + "appHTMLFolder" + File.separator + bean.appversionnumber;
+            String path = StoragePaths.dataDir + File.separator + "appHTMLFolder" + File.separator + bean.appversionnumber;
 
             ZipUtils.unzip(Environment.getExternalStorageDirectory().toString() + File.separator + "APPDATA/htmlFile.zip", path);
 
-            AppSettings.setPatchCode(bean.appversionnumber);
+            AppSettings.setHtmlType(bean.appversionnumber);
             AppSettings.setHtmlUsageScope(bean.showversionnumber);
             isUpdating = false;
             view.scheduleJump();
-            TimerUtils.timer(500, TimeUnit.MILLISECONDS).subscribe(SkipTickAction.create(this));
+            TimerUtils.interval(500, TimeUnit.MILLISECONDS).subscribe(SkipTickAction.create(this));
 
         } catch (Exception e) {
             isUpdating = false;
@@ -298,10 +298,10 @@ public class LoadPresenter extends LoadContract.Presenter {
             FileDownloader downloader = new FileDownloader();
             ActionBus notification = new ActionBus(AppContext.getContext());
             rx.subjects.PublishSubject subject = rx.subjects.PublishSubject.create();
-            subscriptions.add(subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ApkProgressAction.create(this, notification, progressDialog)));
+            subscriptions.add(subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PresenterDownloadConsumer.create(this, notification, progressDialog)));
             subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS).take(1)
-                    .subscribe(ApkDownloadTimerAction.create(this, downloader, apk, subject, progressDialog, notification),
-                            ApkDownloadErrorAction.instance()));
+                    .subscribe(PresenterDownloadLongConsumer.create(this, downloader, apk, subject, progressDialog, notification),
+                            StackTracePrinter.getInstance()));
         } catch (Exception e) {
             e.printStackTrace();
             isUpdating = false;
@@ -316,15 +316,15 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     void onApkDownloadProgress(ActionBus notification, ProgressDialog progressDialog, Object aLong) {
         if (aLong instanceof String) {
-            notification.showDownloadNotification(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
+            notification.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
             notification.show();
         } else if (aLong instanceof Integer) {
             int progress = ((int) aLong);
             if (progress < 100) {
-                notification.updateProgress("正在下载\t\t" + progress + "%");
+                notification.updateContent("正在下载\t\t" + progress + "%");
                 progressDialog.setProgress(progress);
             } else if (progress == 100) {
-                notification.updateProgress("已完成下载");
+                notification.updateContent("已完成下载");
                 notification.cancel();
                 progressDialog.dismissDialog();
 
@@ -337,7 +337,7 @@ public class LoadPresenter extends LoadContract.Presenter {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
-            notification.updateProgress("下载失败");
+            notification.updateContent("下载失败");
             notification.cancel();
             progressDialog.dismissDialog();
             isUpdating = false;
@@ -352,7 +352,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     void downloadApk(FileDownloader downloader, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog progressDialog,
                      ActionBus notification, Long aLong) {
         try {
-            downloader.downloadFile(apk.apk_url, subject, "App");
+            downloader.downloadFileWithSubscriber(apk.apk_url, subject, "App");
         } catch (Exception e) {
             if (progressDialog.isShowing()) {
                 isUpdating = false;
@@ -431,9 +431,9 @@ public class LoadPresenter extends LoadContract.Presenter {
     }
 
     public void checkApkVersion() {
-        Map<String, Object> map = ApiParams.apkVersionParams();
+        Map<String, Object> map = ApiParams.buildChannelParams();
 
-        subscriptions.add(apiClient.fetch("https://commonapi.example/", "commonapi/app/v1/system/apk_version", map, 3)
+        subscriptions.add(apiClient.requestGet("https://commonapi.example/", "commonapi/app/v1/system/apk_version", map, 3)
                 .map(PresenterJsonFunc.create(this))
                 .map(PresenterApkMapper.create(this))
                 .filter(ApkMapper.getInstance())
@@ -441,8 +441,8 @@ public class LoadPresenter extends LoadContract.Presenter {
     }
 
     public void checkHtmlVersion() {
-        Map<String, Object> map = ApiParams.htmlVersionParams();
-        subscriptions.add(apiClient.request("https://commonapi.example/", "commonapi/app/v1/system/getapphtmlver", map, 3)
+        Map<String, Object> map = ApiParams.buildAppVersionParams();
+        subscriptions.add(apiClient.requestWithTimeout("https://commonapi.example/", "commonapi/app/v1/system/getapphtmlver", map, 3)
                 .filter(JsonMapper.getInstance())
                 .map(JsonSelectorMapper.getInstance())
                 .subscribe(PresenterHtmlConsumer.create(this), PresenterErrorConsumer.create(this)));
@@ -451,7 +451,7 @@ public class LoadPresenter extends LoadContract.Presenter {
 
     private void checkToken() {
         if (!TextUtils.isEmpty(AppSettings.getLoginToken())) {
-            subscriptions.add(apiClient.postSigned("https://userapi.example/", "dkcs_api/app/v1/user/checktoken", ApiParams.build(ApiParams.tokenParams(), true), 30)
+            subscriptions.add(apiClient.requestWithTimeout("https://userapi.example/", "dkcs_api/app/v1/user/checktoken", ApiParams.buildSignedParams(ApiParams.buildTokenParams(), true), 30)
                     .subscribe(LoginCheckAction.instance(), IgnoreErrorAction.instance()));
         }
 

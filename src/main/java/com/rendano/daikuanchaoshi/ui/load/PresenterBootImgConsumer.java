@@ -21,6 +21,6 @@ final class PresenterBootImgConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoadPresenter.access$3000(this.presenter, (StartBootImg) obj);
+        this.presenter.downloadStartBootJar((StartBootImg) obj);
     }
 }

@@ -21,6 +21,6 @@ final class PresenterBootImgMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2200(this.presenter, (StartBootImg) obj);
+        return this.presenter.prefetchStartImage((StartBootImg) obj);
     }
 }

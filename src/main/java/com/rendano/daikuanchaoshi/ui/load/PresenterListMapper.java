@@ -19,6 +19,6 @@ final class PresenterListMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return LoadPresenter.access$2400((List) obj);
+        return (List) obj;
     }
 }

@@ -22,6 +22,6 @@ final class ActionDispatcher implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The emitted value is passed on uncast, so any type is accepted here.
-        WebPresenter.access$2700(this.gateway, this.payload, o);
+        WebPresenter.onDownloadProgress(this.gateway, this.payload, o);
     }
 }

@@ -26,6 +26,6 @@ final class ApkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The clicked view and the dialog go along with the apk, so the presenter can act on both.
-        this.presenter.checkPermissionAndDownload(this.apk, this.option, view);
+        this.presenter.downloadApk(this.apk, this.option, view);
     }
 }

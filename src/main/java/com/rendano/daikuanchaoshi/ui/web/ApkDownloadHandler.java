@@ -32,6 +32,6 @@ final class ApkDownloadHandler implements rx.functions.Action1 {
     public void call(Object o) {
         // The upstream must emit Long values; any other type fails the cast, and a null passes
         // through unchanged.
-        WebPresenter.access$2300(this.downloadManager, this.apk, this.subject, this.payload, this.gateway, (Long) o);
+        WebPresenter.onDownloadTick(this.downloadManager, this.apk, this.subject, this.payload, this.gateway, (Long) o);
     }
 }

@@ -16,6 +16,6 @@ final class ErrorHandler implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object o) {
         // Only Throwables may reach this consumer; anything else fails the cast.
-        WebPresenter.access$3300((Throwable) o);
+        Throwable e = (Throwable) o;
     }
 }

@@ -17,6 +17,6 @@ final class JsCallbackMapper implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object o) {
         // The cast means the upstream must emit strings; anything else throws ClassCastException.
-        return WebPresenter.access$3400(this.url, (String) o);
+        return new com.google.gson.Gson().fromJson(this.url, com.rendano.daikuanchaoshi.bean.js.NetJs.class);
     }
 }

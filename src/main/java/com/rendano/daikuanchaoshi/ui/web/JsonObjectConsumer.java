@@ -16,6 +16,6 @@ final class JsonObjectConsumer implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object json) {
         // The upstream must emit Gson JsonObject objects, or this cast fails.
-        WebPresenter.access$3100((com.google.gson.JsonObject) json);
+        com.google.gson.JsonObject response = (com.google.gson.JsonObject) json;
     }
 }

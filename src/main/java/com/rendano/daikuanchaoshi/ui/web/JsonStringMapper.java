@@ -17,6 +17,6 @@ final class JsonStringMapper implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object o) {
         // The upstream must emit strings; other types fail the cast.
-        return WebPresenter.access$3200(this.url, (String) o);
+        return new com.google.gson.Gson().fromJson(this.url, com.rendano.daikuanchaoshi.bean.js.SystemJs.class);
     }
 }

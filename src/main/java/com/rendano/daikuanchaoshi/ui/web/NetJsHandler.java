@@ -19,6 +19,6 @@ final class NetJsHandler implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit NetJs objects, or this cast fails.
-        WebPresenter.access$2400(this.presenter, (NetJs) o);
+        this.presenter.handleNetJs((NetJs) o);
     }
 }

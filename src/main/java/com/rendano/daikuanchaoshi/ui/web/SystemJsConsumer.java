@@ -19,6 +19,6 @@ final class SystemJsConsumer implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit SystemJs objects, or this cast fails.
-        WebPresenter.access$2900(this.presenter, (SystemJs) o);
+        this.presenter.handleSystemJs((SystemJs) o);
     }
 }

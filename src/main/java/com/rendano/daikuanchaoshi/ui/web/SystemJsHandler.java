@@ -19,6 +19,6 @@ final class SystemJsHandler implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit SystemJs objects, or this cast fails.
-        WebPresenter.access$2500(this.presenter, (SystemJs) o);
+        this.presenter.handleLifecycle((SystemJs) o);
     }
 }

@@ -21,7 +21,7 @@ import com.rendano.daikuanchaoshi.dialog2.VersionDialog;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.jsbridge.JsActionHandler;
-import com.rendano.daikuanchaoshi.jsbridge.system.SystemActionHandler;
+import com.rendano.daikuanchaoshi.jsbridge.handler.JsBridgeDispatcher;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
 import com.rendano.daikuanchaoshi.util.common.ActionBus;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
@@ -58,7 +58,7 @@ public class WebPresenter extends WebContract.Presenter {
     }
 
     @Override
-    protected void registerHandlers() {
+    protected void onStart() {
         bridge.subscribe("CALL_H5", new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -130,7 +130,7 @@ public class WebPresenter extends WebContract.Presenter {
 
     private void handleCallH5(Object o) {
         CallH5 action = (CallH5) o;
-        mView.evalJs(action.callName, action.value);
+        view.evalJs(action.callName, action.value);
     }
 
     private void handleViewJs(ViewJs js) {
@@ -151,7 +151,7 @@ public class WebPresenter extends WebContract.Presenter {
                 ToastUtils.postToast(js.query.msg);
                 break;
             case "reload":
-                mView.finishPage();
+                view.finishPage();
                 break;
             case "createWebView":
                 ARouter.getInstance().build("/com/ActivityWebInternal")
@@ -163,10 +163,10 @@ public class WebPresenter extends WebContract.Presenter {
                 ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
                 break;
             case "showLoading":
-                mView.showLoading();
+                view.showLoading();
                 break;
             case "closeLoading":
-                mView.hideLoading();
+                view.hideLoading();
                 break;
             case "createExternalWebView":
                 ARouter.getInstance()
@@ -203,7 +203,7 @@ public class WebPresenter extends WebContract.Presenter {
     private void showLoginDialog() {
         LoginDialog loginDialog = new LoginDialog(ActivityStack.getInstance().getTopActivity(), R.style.dialog);
         loginDialog.showDialog();
-        loginDialog.setListener(v -> notifyLoginCallback(loginDialog));
+        loginDialog.setListener(() -> notifyLoginCallback(loginDialog));
     }
 
     private void showCustomDialog(ViewJs.Query query) {
@@ -231,7 +231,7 @@ public class WebPresenter extends WebContract.Presenter {
         actionHandler.handleAction(js, bridge);
     }
 
-    private void handleNetJs(NetJs js) {
+    void handleNetJs(NetJs js) {
         if (js == null) {
             ToastUtils.showNonEmptyToast("参数解析失败，联网参数为空");
             return;
@@ -239,7 +239,7 @@ public class WebPresenter extends WebContract.Presenter {
         Map<String, Object> map = new TreeMap<>();
         JsonObject query = js.query;
         if (js.prefix.token) {
-            String token = AppSettings.getToken();
+            String token = AppSettings.getLoginToken();
             map.put("token", token);
             if (query != null && !query.isJsonNull()) {
                 query.addProperty("token", token);
@@ -254,41 +254,41 @@ public class WebPresenter extends WebContract.Presenter {
             subscribe(js.callback, postRequest(baseUrl, js.url, map));
         } else {
             if (query != null && !query.isJsonNull()) {
-                map.putAll((Map) JsonUtil.getGson()
+                map.putAll((Map) JsonUtil.createGson()
                         .fromJson(query, new TypeToken<TreeMap<String, Object>>() {}.getType()));
             }
             subscribe(js.callback, getRequest(baseUrl, js.url, map));
         }
     }
 
-    private void handleSystemJs(SystemJs js) {
+    void handleSystemJs(SystemJs js) {
         if (js == null) {
             ToastUtils.showNonEmptyToast("参数解析失败，系统功能参数为空");
             return;
         }
-        new SystemActionHandler().handleAction(js, bridge);
+        new JsBridgeDispatcher().dispatch(js, bridge);
     }
 
-    private void handleLifecycle(SystemJs js) {
+    void handleLifecycle(SystemJs js) {
         if (js == null) {
             ToastUtils.showNonEmptyToast("参数解析失败，生命周期参数为空");
             return;
         }
         switch (js.action) {
             case "activated":
-                mView.setActivated(true);
-                mView.notifyActivated(js.callback);
+                view.setActivated(true);
+                view.notifyActivated(js.callback);
                 break;
             case "pause":
-                mView.setPaused(true);
-                mView.notifyPaused(js.callback);
+                view.setPaused(true);
+                view.notifyPaused(js.callback);
                 break;
             default:
                 ToastUtils.showNonEmptyToast("生命周期default，默认走注销");
-                mView.setActivated(false);
-                mView.notifyActivated("");
-                mView.setPaused(false);
-                mView.notifyPaused("");
+                view.setActivated(false);
+                view.notifyActivated("");
+                view.setPaused(false);
+                view.notifyPaused("");
                 break;
         }
     }
@@ -296,32 +296,32 @@ public class WebPresenter extends WebContract.Presenter {
 
     private void requestCooperation() {
         Map<String, Object> map = ApiParams.buildUserTypeParams();
-        mView.showLoading();
-        mSubscriptions.add(getRequest(getBaseUrl(2), "commonapi/app/v1/message/getcooperation", map)
+        view.showLoading();
+        subscriptions.add(getRequest(getBaseUrl(2), "commonapi/app/v1/message/getcooperation", map)
                 .subscribe(response -> handleCooperationResponse(response), e -> handleCooperationError(e)));
     }
 
     void handleCooperationResponse(JsonObject response) {
-        mView.hideLoading();
+        view.hideLoading();
         if (response.get("code").getAsInt() == 0) {
             ToastDialog dialog = new ToastDialog(ActivityStack.getInstance().getTopActivity(), R.style.dialog);
             dialog.showDialog();
-            dialog.setMessage(response.getAsJsonObject("data").get("result").getAsString());
-            dialog.setButtonText(AppContext.get().getString(R.string.txt_know))
-                    .setOnButtonClickListener(v -> dialog.dismissDialog());
+            dialog.setCenterText(response.getAsJsonObject("data").get("result").getAsString());
+            dialog.setRightButtonText(AppContext.getContext().getString(R.string.txt_know))
+                    .setRightClickListener(v -> dialog.dismissDialog());
         } else {
-            ToastUtils.showNonEmptyToast(ErrorMessageUtil.getMessage(response, AppContext.get().getString(R.string.txt_network_error)));
+            ToastUtils.showNonEmptyToast(ErrorMessageUtil.getErrorMessage(response, AppContext.getContext().getString(R.string.txt_network_error)));
         }
     }
 
     void handleCooperationError(Throwable e) {
-        mView.hideLoading();
+        view.hideLoading();
         ToastUtils.showResourceToast(R.string.txt_network_error);
     }
 
     // ############################################ 网络处理 ############################################
     protected void subscribe(String callback, Observable<JsonObject> observable) {
-        mSubscriptions.add(observable.subscribe(new Action1<JsonObject>() {
+        subscriptions.add(observable.subscribe(new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject response) {
                         handleJsResponse(callback, response);
@@ -336,11 +336,11 @@ public class WebPresenter extends WebContract.Presenter {
     }
 
     public Observable<JsonObject> getRequest(String baseUrl, String API, Map<String, Object> params) {
-        return mApi.get(baseUrl, API, params);
+        return apiClient.getRequest(baseUrl, API, params);
     }
 
     public Observable<JsonObject> postRequest(String baseUrl, String API, Map<String, Object> params) {
-        return mApi.post(baseUrl, API, params);
+        return apiClient.request(baseUrl, API, params);
     }
 
     private String getBaseUrl(int model) {
@@ -357,37 +357,37 @@ public class WebPresenter extends WebContract.Presenter {
     // ############################################ 下载处理 ############################################
     public void checkVersion(boolean activeCheck) {
         Map<String, Object> params = ApiParams.buildChannelParams();
-        mView.showLoading();
-        mSubscriptions.add(getRequest(getBaseUrl(2), "commonapi/app/v1/system/apk_version", params)
+        view.showLoading();
+        subscriptions.add(getRequest(getBaseUrl(2), "commonapi/app/v1/system/apk_version", params)
                 .subscribe(response -> handleVersionResponse(activeCheck, response), e -> handleVersionError(e)));
     }
 
     void handleVersionResponse(boolean activeCheck, JsonObject response) {
-        mView.hideLoading();
+        view.hideLoading();
         if (response.get("code").getAsInt() == 0) {
             Apk result = new Gson().fromJson(response.get("data"), Apk.class);
             if (result == null) {
                 if (activeCheck)
                     ToastUtils.showNonEmptyToast("已经是最新版本了");
             } else {
-                if (AppInfoUtils.getVersionCode(AppContext.get()) < result.apk_i_version) {
+                if (AppInfoUtils.getVersionCode(AppContext.getContext()) < result.apk_i_version) {
                     // 有更新
                     VersionDialog dialog = new VersionDialog(ActivityStack.getInstance().getTopActivity(), R.style.dialog);
                     dialog.showDialog();
-                    dialog.setApk(result);
-                    dialog.setOnUpdateClickListener(v -> downloadApk(result, dialog, v));
-                    dialog.setOnCancelClickListener(v -> dialog.dismissDialog());
+                    dialog.bindApk(result);
+                    dialog.setDownloadListener(v -> downloadApk(result, dialog, v));
+                    dialog.setCancelListener(v -> dialog.dismissDialog());
                 } else if (activeCheck) {
                     ToastUtils.showNonEmptyToast("已经是最新版本了");
                 }
             }
         } else {
-            ToastUtils.showNonEmptyToast(ErrorMessageUtil.getMessage(response, AppContext.get().getString(R.string.txt_network_error)));
+            ToastUtils.showNonEmptyToast(ErrorMessageUtil.getErrorMessage(response, AppContext.getContext().getString(R.string.txt_network_error)));
         }
     }
 
     void handleVersionError(Throwable e) {
-        mView.hideLoading();
+        view.hideLoading();
         ToastUtils.showResourceToast(R.string.txt_network_error);
     }
 
@@ -401,7 +401,7 @@ public class WebPresenter extends WebContract.Presenter {
             return;
         }
         int mininum = apk.min_compatible_version;
-        int current = AppInfoUtils.getVersionCode(AppContext.get());
+        int current = AppInfoUtils.getVersionCode(AppContext.getContext());
         if (current >= mininum) {
             //至少不需要强制更新
             versionDialog.dismissDialog();
@@ -414,64 +414,68 @@ public class WebPresenter extends WebContract.Presenter {
         progressDialog.showDialog();
         try {
             FileDownloader downloader = new FileDownloader();
-            ActionBus actionBus = new ActionBus(AppContext.get());
+            ActionBus actionBus = new ActionBus(AppContext.getContext());
             rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
             // 下载进度：String 表示开始，Integer 表示百分比，File 表示下载完成
-            mSubscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(progress -> {
-                        if (progress instanceof String) {
-                            actionBus.setup(AppContext.get().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
-                            actionBus.show();
-                        } else if (progress instanceof Integer) {
-                            int percent = (Integer) progress;
-                            if (percent < 100) {
-                                actionBus.update("正在下载\t\t" + percent + "%");
-                                progressDialog.setProgress(percent);
-                            } else if (percent == 100) {
-                                actionBus.update("已完成下载");
-                                actionBus.cancel();
-                                progressDialog.dismissDialog();
-                            }
-                        } else if (progress instanceof File) {
-                            File file = (File) progress;
-                            Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            intent.setFlags(268435456);
-                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                            ActivityStack.getInstance().getTopActivity().startActivity(intent);
-                        } else {
-                            actionBus.update("下载失败");
-                            actionBus.cancel();
-                            progressDialog.dismissDialog();
-                        }
-                    }));
-            mSubscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS)
+            subscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progress -> onDownloadProgress(actionBus, progressDialog, progress)));
+            subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS)
                     .take(1)
-                    .subscribe(tick -> {
-                        try {
-                            downloader.download(o.apk_url, subject, "App");
-                        } catch (Exception e) {
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismissDialog();
-                                actionBus.cancel();
-                            }
-                            e.printStackTrace();
-                        }
-                    }, Throwable::printStackTrace));
+                    .subscribe(tick -> onDownloadTick(downloader, o, subject, progressDialog, actionBus, tick), Throwable::printStackTrace));
         } catch (Exception e) {
             e.printStackTrace();
             progressDialog.dismissDialog();
         }
     }
 
+    static void onDownloadProgress(ActionBus actionBus, ProgressDialog progressDialog, Object progress) {
+        if (progress instanceof String) {
+            actionBus.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
+            actionBus.show();
+        } else if (progress instanceof Integer) {
+            int percent = (Integer) progress;
+            if (percent < 100) {
+                actionBus.updateContent("正在下载\t\t" + percent + "%");
+                progressDialog.setProgress(percent);
+            } else if (percent == 100) {
+                actionBus.updateContent("已完成下载");
+                actionBus.cancel();
+                progressDialog.dismissDialog();
+            }
+        } else if (progress instanceof File) {
+            File file = (File) progress;
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setFlags(268435456);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            ActivityStack.getInstance().getTopActivity().startActivity(intent);
+        } else {
+            actionBus.updateContent("下载失败");
+            actionBus.cancel();
+            progressDialog.dismissDialog();
+        }
+    }
+
+    static void onDownloadTick(FileDownloader downloader, Apk o, rx.subjects.PublishSubject<Object> subject, ProgressDialog progressDialog, ActionBus actionBus, Long tick) {
+        try {
+            downloader.downloadFileWithSubscriber(o.apk_url, subject, "App");
+        } catch (Exception e) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismissDialog();
+                actionBus.cancel();
+            }
+            e.printStackTrace();
+        }
+    }
+
     void notifyLoginCallback(LoginDialog dialog) {
         dialog.dismissDialog();
-        mView.evalJs("H5SDK.eval", "'loginCallback',{}");
+        view.evalJs("H5SDK.eval", "'loginCallback',{}");
     }
 
     public void uploadAppDownload(String key, String value) {
         Map<String, Object> params = ApiParams.buildAppParams(key, value);
-        mSubscriptions.add(postRequest(getBaseUrl(1), "dkcs_api/app/dkcsv1/AppRecommand/uploadAppDownloads", params)
+        subscriptions.add(postRequest(getBaseUrl(1), "dkcs_api/app/dkcsv1/AppRecommand/uploadAppDownloads", params)
                 .subscribe(response -> {
                 }, e -> {
                 }));
@@ -479,7 +483,7 @@ public class WebPresenter extends WebContract.Presenter {
 
     public void addJsInterface(OrdinaryWebView webView) {
         if (webView != null) {
-            webView.addJsBridge(this, "APPSDK");
+            webView.addJsInterface(this, "APPSDK");
         }
     }
 
@@ -487,14 +491,14 @@ public class WebPresenter extends WebContract.Presenter {
     //##################################### Callback ###############################
     void handleJsResponse(String callback, JsonObject response) {
         if (response.get("code").getAsInt() == 10204 || response.get("code").getAsInt() == 10207) {
-            mView.evalJs("H5SDK.eval", "'reLogin',{}");
+            view.evalJs("H5SDK.eval", "'reLogin',{}");
         } else {
-            mView.evalJs(callback, response.toString());
+            view.evalJs(callback, response.toString());
         }
     }
 
     void handleUploadError(String callback, Throwable e) {
-        mView.evalJs(callback, JsonResponse.codeMessageResponse(404, AppContext.get().getString(R.string.txt_network_no)));
+        view.evalJs(callback, JsonResponse.codeMessageResponse(404, AppContext.getContext().getString(R.string.txt_network_no)));
     }
 
 

@@ -107,7 +107,7 @@ public class ActivityStack {
             return url;
         }else{
             //是否直接使用assets库
-            String appHtmlFolder = StoragePaths.rootPath + File.separator + "appHTMLFolder" + File.separator +  AppSettings.getHtmlType();
+            String appHtmlFolder = StoragePaths.dataDir + File.separator + "appHTMLFolder" + File.separator +  AppSettings.getHtmlType();
             File fileFolder = new File(appHtmlFolder);
 
             // Falls back to the bundled assets when the downloaded HTML folder is missing or its

@@ -6,7 +6,7 @@ package com.rendano.daikuanchaoshi.util.common;
 public class Navigator {
 
     public static void launchUrl(String url) {
-        AppContext.getContext().startActivity(IntentFactory.createIntent(url));
+        AppContext.getContext().startActivity(IntentFactory.dialIntent(url));
     }
 
     /**
@@ -14,6 +14,6 @@ public class Navigator {
      * an activity.
      */
     public static void launchPage(String name, String data) {
-        AppContext.getContext().startActivity(IntentFactory.createIntent(name, data));
+        AppContext.getContext().startActivity(IntentFactory.smsIntent(name, data));
     }
 }

@@ -32,7 +32,7 @@ public class PageStatUtils
                 }
                 if (!dialog.isShowing())
                 {
-                    dialog.showLoading();
+                    dialog.showDialog();
                     dialog.startAnimation();
                 }
 
@@ -57,7 +57,7 @@ public class PageStatUtils
             LoadingDialog dialog = dialogs.get(loadKey);
             if (null != dialog)
             {
-                dialog.dismissLoading();
+                dialog.dismissDialog();
                 dialogs.remove(loadKey);
             }
         } catch (Exception e)

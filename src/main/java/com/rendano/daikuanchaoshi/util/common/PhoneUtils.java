@@ -17,6 +17,6 @@ public class PhoneUtils {
     public static String md5Short(String content) {
         if (TextUtils.isEmpty(content)) return "";
         //截取第2到第22位
-        return HashUtils.hash(content).subSequence(2, 22).toString();
+        return HashUtils.md5(content).subSequence(2, 22).toString();
     }
 }

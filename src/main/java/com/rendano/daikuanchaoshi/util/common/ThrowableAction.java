@@ -16,6 +16,6 @@ final class ThrowableAction implements rx.functions.Action1<Throwable>
     @Override
     public void call(Throwable throwable)
     {
-        ToastUtils.showError(throwable);
+        ToastUtils.showToast(throwable.getMessage());
     }
 }

@@ -84,7 +84,7 @@ public class ToastUtils{
     final Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG);
     toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
-    TimerUtils.timer(3).subscribe(new Action1<Long>() {
+    TimerUtils.interval(3).subscribe(new Action1<Long>() {
       @Override
       public void call(Long aLong) {
         if (toast != null) {

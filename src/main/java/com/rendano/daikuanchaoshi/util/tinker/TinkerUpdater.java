@@ -18,7 +18,7 @@ public class TinkerUpdater {
     public static void checkForUpdate() {
         SubscriptionManager subs = new SubscriptionManager();
         ApiRepository apiRepository = new ApiRepository();
-        Map<String, String> params = new TreeMap();
+        Map<String, Object> params = new TreeMap();
         params.put("package_name", AppContext.getContext().getPackageName());
         params.put("channel_id", AppSettings.getTdChannelId());
         params.put("appvernum", "" + AppInfoUtils.getVersionCode(AppContext.getContext()));

@@ -19,6 +19,6 @@ final class DownloadStartListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String str, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        webView.handleDownload(str, userAgent, contentDisposition, mimetype, contentLength);
+        webView.onDownloadStart(str, userAgent, contentDisposition, mimetype, contentLength);
     }
 }

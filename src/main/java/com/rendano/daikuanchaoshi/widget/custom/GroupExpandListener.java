@@ -21,6 +21,6 @@ final class GroupExpandListener implements android.widget.ExpandableListView.OnG
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        listView.onGroupExpanded(adapter, groupPosition);
+        listView.collapseOtherGroups(adapter, groupPosition);
     }
 }

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 
@@ -50,13 +50,13 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
         title.setOnTitleClickListener(this);
         String intentData = getIntent().getStringExtra("intent");
-        com.google.gson.JsonObject intentObj = JsonUtil.parseObject(intentData);
+        com.google.gson.JsonObject intentObj = JsonUtil.parseJsonObject(intentData);
         // If parsing gives null, for example because the extra is absent, nothing is loaded and
         // the web view stays empty.
         if(intentObj!=null){
             // The raw "pageUrl" value goes through the activity stack's resolver before loading.
             String destUrl = ActivityStack.getInstance().resolveUrl(intentObj.get("pageUrl").getAsString());
-            ordinaryWebView.loadPage(destUrl);
+            ordinaryWebView.loadUrlWithNetworkCheck(destUrl);
         }
     }
 
@@ -65,14 +65,14 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
      */
     @Override
     public void showLoading() {
-        PageStatUtils.onResume(getActivity(), getClass().getName(), false);
+        PageStatUtils.showDialog(getActivity(), getClass().getName(), false);
     }
 
     @Override
     public void hideLoading() {
         // The pause event is not sent while the activity is finishing.
         if (!this.isFinishing()) {
-            PageStatUtils.onPause(getClass().getName());
+            PageStatUtils.dismissDialog(getClass().getName());
         }
     }
 

@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_feedback;
     }
 
@@ -65,13 +65,13 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void showLoading() {
-        PageStatUtils.onResume(getActivity(), getClass().getName(), false);
+        PageStatUtils.showDialog(getActivity(), getClass().getName(), false);
     }
 
     @Override
     public void hideLoading() {
         if (!this.isFinishing()) {
-            PageStatUtils.onPause(getClass().getName());
+            PageStatUtils.dismissDialog(getClass().getName());
         }
     }
 

@@ -28,7 +28,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
         }
         else {
             view.showToast(ErrorMessageUtil.getErrorMessage(
-                    jsObject, AppContext.getInstance().getString(R.string.txt_network_error)));
+                    jsObject, AppContext.getContext().getString(R.string.txt_network_error)));
         }
     }
 
@@ -37,7 +37,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
      */
     void handleSubmitError(Throwable error) {
         view.hideLoading();
-        view.showToast(AppContext.getInstance().getString(R.string.txt_network_error));
+        view.showToast(AppContext.getContext().getString(R.string.txt_network_error));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
                 String url = "https://api.example/";
                 String path = "commonapi/app/v1/message/feedback";
                 // The request is added to the store so its lifetime follows the presenter's.
-                store.add(http.post(url, path, ApiParams.buildFeedbackParams(destContent, contact)).
+                store.addSubscription(apiClient.request(url, path, ApiParams.buildFeedbackParams(destContent, contact)).
                         subscribe(FeedbackResponseAction.create(this),
                                 FeedbackErrorAction.create(this)));
             }

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.adapter.FragmentListPagerAdapter;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
-import com.rendano.daikuanchaoshi.common.dialog.ServiceContact;
+import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 import com.rendano.daikuanchaoshi.ui.more.problem.fragment.ApplyFragment;
 import com.rendano.daikuanchaoshi.ui.more.problem.fragment.BuyFragment;
 import com.rendano.daikuanchaoshi.ui.more.problem.fragment.ExchangeFragment;
+import com.rendano.daikuanchaoshi.ui.lead.LeadPagerAdapter;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -52,7 +52,7 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
     private int currentIndex;
 
     private List<Fragment> fragments;
-    private FragmentListPagerAdapter pagerAdapter;
+    private LeadPagerAdapter pagerAdapter;
 
     @Override
     protected Activity getActivity() { return this; }
@@ -72,7 +72,7 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_problem;
     }
 
@@ -85,7 +85,7 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
         fragments.add(new ExchangeFragment());
         fragments.add(new ApplyFragment());
 
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new LeadPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // The listener is attached before the first item is set, so later page changes move the
         // underline.
@@ -140,11 +140,11 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
                 dialog.setCenterText(getString(R.string.txt_prompt_dialog));
                 dialog.setLeftButtonText("取消");
                 dialog.setRightButtonText("立即去");
-                dialog.setLeftClickListener(button -> dialog.close());
+                dialog.setLeftClickListener(button -> dialog.dismissDialog());
                 // the WeChat dialog stays open after the confirm button
                 dialog.setRightClickListener(button -> {
-                    ServiceContact.prepareWeChat();
-                    ServiceContact.openWeChat();
+                    DeviceActions.copyWeChatId();
+                    DeviceActions.launchWeChat();
                 });
                 break;
             case R.id.id_problemActivity_phone_layout:
@@ -153,11 +153,11 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
                 dialog2.setCenterText("400-000-0000");
                 dialog2.setLeftButtonText("取消");
                 dialog2.setRightButtonText("呼叫");
-                dialog2.setLeftClickListener(button -> dialog2.close());
+                dialog2.setLeftClickListener(button -> dialog2.dismissDialog());
                 // Unlike the WeChat dialog, this one closes after starting the call.
                 dialog2.setRightClickListener(button -> {
-                    ServiceContact.callServicePhone();
-                    dialog2.close();
+                    DeviceActions.callService();
+                    dialog2.dismissDialog();
                 });
                 break;
             case R.id.id_problemActivity_1:

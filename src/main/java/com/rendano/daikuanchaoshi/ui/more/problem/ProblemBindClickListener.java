@@ -2,6 +2,7 @@ package com.rendano.daikuanchaoshi.ui.more.problem;
 
 import android.view.View;
 
+import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 
 /**
@@ -18,7 +19,8 @@ final class ProblemBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProblemActivity.access$2400(target, view);
+        DeviceActions.callService();
+        target.dismissDialog();
     }
 
     public static View.OnClickListener create(ToastDialog target) {

@@ -18,7 +18,7 @@ final class ProblemItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProblemActivity.access$2300(target, view);
+        target.dismissDialog();
     }
 
     public static View.OnClickListener create(ToastDialog target) {

@@ -22,7 +22,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
     @Override
     protected void onStart() {
         // Registers the cache loader under the key "problemActivity".
-        store.add("problemActivity", LoadCacheAction.create(this));
+        store.subscribe("problemActivity", ProblemLoadedAction.create(this));
     }
 
     private void loadCache() {
@@ -31,9 +31,9 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // Only the first key is checked. If it is filled, all three values are copied even when
         // the others are empty.
         if(!TextUtils.isEmpty(faqArr[0])) {
-            store.saveJsData("CACHE_PROBLEM_BORROW", faqArr[0]);
-            store.saveJsData("CACHE_PROBLEM_GIVE", faqArr[1]);
-            store.saveJsData("CACHE_PROBLEM_REPAY", faqArr[2]);
+            store.post("CACHE_PROBLEM_BORROW", faqArr[0]);
+            store.post("CACHE_PROBLEM_GIVE", faqArr[1]);
+            store.post("CACHE_PROBLEM_REPAY", faqArr[2]);
         }
     }
 
@@ -45,9 +45,9 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         String url = "https://api.example/";
         String path = "commonapi/app/v1/message/getfaq";
 
-        store.add(http.fetch(url, path, ApiParams.buildFaqParams("" + type, "" + AppSettings.getUserType())).
-                subscribe(FaqResponseAction.create(this, type),
-                        FaqErrorAction.create(this)));
+        store.addSubscription(apiClient.getRequest(url, path, ApiParams.buildFaqParams("" + type, "" + AppSettings.getUserType())).
+                subscribe(ProblemIndexedLoadedAction.create(this, type),
+                        ProblemErrorAction.create(this)));
     }
 
     void loadFaqFromObject(Object object) {
@@ -60,16 +60,16 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // error text.
         if(jsObject.get("code").getAsInt()==0) {
             Observable.just(jsObject.getAsJsonObject("data"))
-                    .subscribe(CacheFaqAction.create(this, type));
+                    .subscribe(ProblemIndexedFailedAction.create(this, type));
         }
         else {
             view.showToast(ErrorMessageUtil.getErrorMessage(
-                    jsObject, AppContext.getInstance().getString(R.string.txt_network_error)));
+                    jsObject, AppContext.getContext().getString(R.string.txt_network_error)));
         }
     }
 
     void handleFaqError(Throwable error) {
-        view.showToast(AppContext.getInstance().getString(R.string.txt_network_error));
+        view.showToast(AppContext.getContext().getString(R.string.txt_network_error));
     }
 
     void cacheFaqResult(int type, JsonObject jsObject) {
@@ -77,15 +77,15 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // Type 0 is stored under BORROW, 2 under GIVE and 14 under REPAY. Any other type is
         // dropped.
         if(type==0) {
-            store.saveJsData("CACHE_PROBLEM_BORROW", result);
+            store.post("CACHE_PROBLEM_BORROW", result);
             PrefsStore.putCache("CACHE_PROBLEM_BORROW", (Object) result);
         }
         else if(type==2) {
-            store.saveJsData("CACHE_PROBLEM_GIVE", result);
+            store.post("CACHE_PROBLEM_GIVE", result);
             PrefsStore.putCache("CACHE_PROBLEM_GIVE", (Object) result);
         }
         else if(type==14) {
-            store.saveJsData("CACHE_PROBLEM_REPAY", result);
+            store.post("CACHE_PROBLEM_REPAY", result);
             PrefsStore.putCache("CACHE_PROBLEM_REPAY", (Object) result);
         }
     }

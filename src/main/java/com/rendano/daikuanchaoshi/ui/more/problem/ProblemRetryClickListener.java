@@ -2,6 +2,8 @@ package com.rendano.daikuanchaoshi.ui.more.problem;
 
 import android.view.View;
 
+import com.rendano.daikuanchaoshi.dialog.DeviceActions;
+
 /**
  * Holds no state, so one shared instance serves every view.
  */
@@ -13,7 +15,8 @@ final class ProblemRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProblemActivity.access$2000(view);
+        DeviceActions.copyWeChatId();
+        DeviceActions.launchWeChat();
     }
 
     public static View.OnClickListener getInstance() {

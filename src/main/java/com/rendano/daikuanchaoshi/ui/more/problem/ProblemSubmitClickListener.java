@@ -18,7 +18,7 @@ final class ProblemSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProblemActivity.access$2200(target, view);
+        target.dismissDialog();
     }
 
     public static View.OnClickListener create(ToastDialog target) {

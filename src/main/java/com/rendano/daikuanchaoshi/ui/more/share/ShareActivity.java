@@ -26,7 +26,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     }
 
     @Override
-    public void showError(String message) {
+    public void showToast(String message) {
         ToastUtils.showNonEmptyToast(message);
     }
 
@@ -53,14 +53,14 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     }
 
     @Override
-    public void onPageStart() {
+    public void showLoading() {
         // Page statistics use the simple class name here, so renaming the class changes the
         // reported page name.
-        PageStatUtils.onPageStart(getActivity(), getClass().getSimpleName(), true);
+        PageStatUtils.showDialog(getActivity(), getClass().getSimpleName(), true);
     }
 
     @Override
-    public void onPageEnd() {
-        PageStatUtils.onPageEnd(getClass().getSimpleName());
+    public void hideLoading() {
+        PageStatUtils.dismissDialog(getClass().getSimpleName());
     }
 }

@@ -5,7 +5,7 @@ public class SharePresenter extends ShareContract.Presenter {
      * Nothing to set up; the share screen does all its work in the view.
      */
     @Override
-    protected void init() {
+    protected void onStart() {
 
     }
 }

@@ -26,6 +26,7 @@ import com.rendano.daikuanchaoshi.util.common.IntentFactory;
 import com.rendano.daikuanchaoshi.util.common.KeyboardUtils;
 import com.rendano.daikuanchaoshi.util.common.PageStatUtils;
 import com.rendano.daikuanchaoshi.util.common.ToastUtils;
+import com.rendano.daikuanchaoshi.util.common.TouchKeyboardUtils;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
 
 import java.util.concurrent.TimeUnit;
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void showError(String message) {
+    public void showToast(String message) {
         ToastUtils.showToast(message);
     }
 
@@ -162,16 +163,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onPageStart() {
-        PageStatUtils.onPageStart(getActivity(), getClass().getName(), false);
+    public void showLoading() {
+        PageStatUtils.showDialog(getActivity(), getClass().getName(), false);
     }
 
     @Override
-    public void onPageEnd() {
+    public void hideLoading() {
         // The presenter calls onPageStart before each request and onPageEnd on every response or
         // error; once the activity is finishing, the end is not reported.
         if (!this.isFinishing()) {
-            PageStatUtils.onPageEnd(getClass().getName());
+            PageStatUtils.dismissDialog(getClass().getName());
         }
     }
 
@@ -212,7 +213,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Hides the keyboard on touch but still passes the event to the default handling.
-        KeyboardUtils.hideKeyboardOnTouch(getActivity(), event);
+        TouchKeyboardUtils.hideKeyboardOnTouch(getActivity(), event);
         return super.onTouchEvent(event);
     }
 

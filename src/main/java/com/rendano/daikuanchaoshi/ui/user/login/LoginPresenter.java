@@ -17,20 +17,20 @@ import com.google.gson.JsonObject;
 public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
-    protected void init() {
+    protected void onStart() {
     }
 
     private void login(String phone, String password, String code) {
         // The password is always passed empty from login(); this request is registered with
         // requestManager, the send-code request is not.
-        requestManager.add(
-                apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/user/Login", ApiParams.buildLoginParams(phone, password, code), 30)
+        subscriptions.add(
+                apiClient.requestWithTimeout("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/user/Login", ApiParams.buildLoginParams(phone, password, code), 30)
                         .subscribe(response -> onLoginResponse(phone, response), this::onLoginError)
         );
     }
 
     void onSendCodeResponse(JsonObject response) {
-        view.onPageEnd();
+        view.hideLoading();
         // Only code 0 counts as success; any other code shows the server message, falling back to
         // the network-error text.
         if (response.get("code").getAsInt() == 0) {
@@ -41,7 +41,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     void onLoginResponse(String username, JsonObject response) {
-        view.onPageEnd();
+        view.hideLoading();
         if (response.get("code").getAsInt() == 0) {
             // Saves tokens, user type and the entered phone; the phone under MOBILE_USER is what
             // LoginActivity prefills next time, and MOBILE_ACT_ID is reset to empty.
@@ -64,12 +64,12 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     void onSendCodeError(Throwable throwable) {
-        view.onPageEnd();
+        view.hideLoading();
         view.showMessage(AppContext.getContext().getString(R.string.txt_network_no));
     }
 
     void onLoginError(Throwable throwable) {
-        view.onPageEnd();
+        view.hideLoading();
         view.showMessage(AppContext.getContext().getString(R.string.txt_network_no));
     }
 
@@ -80,13 +80,13 @@ public class LoginPresenter extends LoginContract.Presenter {
         // so each call shows at most one error.
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
             hasError = true;
-            view.showError(context.getString(R.string.txt_phone_null));
+            view.showToast(context.getString(R.string.txt_phone_null));
         } else if (!PhoneUtils.isPhoneNumber(phone)) {
             hasError = true;
-            view.showError(context.getString(R.string.txt_phone_error));
+            view.showToast(context.getString(R.string.txt_phone_error));
         } else if (TextUtils.isEmpty(verifyCode) || verifyCode.length() < 6) {
             hasError = true;
-            view.showError(context.getString(R.string.txt_verification_null));
+            view.showToast(context.getString(R.string.txt_verification_null));
         }
         // Returns true when input is invalid, so callers go ahead only on false.
         return hasError;
@@ -97,10 +97,10 @@ public class LoginPresenter extends LoginContract.Presenter {
         boolean hasError = false;
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
             hasError = true;
-            view.showError(context.getString(R.string.txt_phone_null));
+            view.showToast(context.getString(R.string.txt_phone_null));
         } else if (!PhoneUtils.isPhoneNumber(phone)) {
             hasError = true;
-            view.showError(context.getString(R.string.txt_phone_error));
+            view.showToast(context.getString(R.string.txt_phone_error));
         }
         return hasError;
     }
@@ -110,7 +110,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         String phone = view.getPhone();
         String code = view.getCode();
         if (!checkPhoneAndCode(phone, code)) {
-            view.onPageStart();
+            view.showLoading();
             login(phone, "", code);
         }
     }
@@ -119,7 +119,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     void sendCode() {
         String phone = view.getPhone();
         if (!checkPhone(phone)) {
-            view.onPageStart();
+            view.showLoading();
             // onPageStart runs before the request, and both the response and error paths call
             // onPageEnd.
             apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/message/SendValidCode", ApiParams.buildSmsParams(phone, 4))

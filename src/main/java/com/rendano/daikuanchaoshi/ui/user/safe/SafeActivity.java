@@ -59,18 +59,16 @@ public class SafeActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void onTitleLeftClick() {
 
     }
 
-    @Override
     public void onTitleRightClick() {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
 
     }
 }

@@ -17,7 +17,7 @@ import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
 import com.rendano.daikuanchaoshi.util.common.NetworkUtils;
 import com.rendano.daikuanchaoshi.util.common.ToastUtils;
 import com.rendano.daikuanchaoshi.widget.custom.OrdinaryWebView;
-import com.rendano.daikuanchaoshi.widget.custom.web.loading.LoadingHelper;
+import com.rendano.daikuanchaoshi.widget.custom.loading.LoadingHelper;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
 import com.tencent.smtt.sdk.WebView;
 
@@ -66,7 +66,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
     @Override
     protected void initView() {
         initWebView();
-        mPresenter.attachWebView(mWebView);
+        presenter.addJsInterface(mWebView);
 
         String originUrl = getIntent().getStringExtra("url");
         // The "url" extra goes through resolveUrl before loading; finishPage() at the end of
@@ -88,7 +88,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
     }
 
     private void initWebView() {
-        loadingHelper = LoadingHelper.attach(mWebView);
+        loadingHelper = LoadingHelper.wrap(mWebView);
         mWebView.setOrdinaryPageStartedListener(this::handlePageStarted);
         mWebView.setOrdinaryPageFinishedListener(this::handlePageFinished);
     }
@@ -100,7 +100,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         if (!TextUtils.isEmpty(appId)) {
             // Status "1" is reported once per page creation, only when appId is non-empty;
             // handleDownload reports "0" for the same appId.
-            mPresenter.reportAppStatus(appId, "1");
+            presenter.uploadAppDownload(appId, "1");
             mWebView.setOnDwonLoadBeginListener(this::handleDownload);
         }
     }
@@ -110,7 +110,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         mTitleView.setVisibility(View.VISIBLE);
         boundaryX.setVisibility(View.VISIBLE);
         mTitleView.setBackViewVisibility(View.VISIBLE);
-        mTitleView.applyDefaultStyle();
+        mTitleView.applyBackIcon();
         if (!TextUtils.isEmpty(appId)) {
             mTitleView.setRightShow(true);
             mTitleView.setRightButton("复制", R.drawable.title_copy);
@@ -123,7 +123,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onShareClick() {
 
             }
 
@@ -163,7 +163,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // Only URLs containing ".apk", checked case-insensitively after trimming, count as an app
         // download.
         if (!TextUtils.isEmpty(url) && url.toLowerCase().trim().contains(".apk"))
-            mPresenter.reportAppStatus(appId, "0");
+            presenter.uploadAppDownload(appId, "0");
     }
 
     void handleTitle(String currentTitle) {
@@ -175,13 +175,13 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
                 || currentTitle.contains("404")
                 || currentTitle.contains("500")
                 || currentTitle.contains("网页无法打开")))
-            mWebView.loadPage(ActivityStack.getInstance().resolveUrl("error"));
+            mWebView.loadUrlWithNetworkCheck(ActivityStack.getInstance().resolveUrl("error"));
         else {
             String _title = currentTitle;
 
             // The title from the intent wins over the page title only while the network is
             // connected; offline, the page's own title is shown.
-            if (!TextUtils.isEmpty(title) && NetworkUtils.isConnected())
+            if (!TextUtils.isEmpty(title) && NetworkUtils.isNetworkAvailable())
                 _title = title;
 
             mTitleView.setTitle(_title);
@@ -197,18 +197,18 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
      * The willDo argument is ignored; both callers always show the loading view.
      */
     private void dismissLoading(boolean willDo) {
-        loadingHelper.show();
+        loadingHelper.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        if (loadingHelper.isShowing())
-            loadingHelper.dismiss();
+        if (loadingHelper.isLoading())
+            loadingHelper.showContent();
     }
 
     @Override
     public void finishPage() {
-        mWebView.loadPage(url);
+        mWebView.loadUrlWithNetworkCheck(url);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // code into the javascript: URL; data is inserted as-is.
         if (!isCallbackName(callback))
             return;
-        mWebView.loadJs("javascript:window." + callback + "(" + data + ")");
+        mWebView.loadUrl("javascript:window." + callback + "(" + data + ")");
     }
 
     private static boolean isCallbackName(String callback) {
@@ -263,7 +263,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
 
     @Override
     protected void onDestroy() {
-        mWebView.release();
+        mWebView.destroyWebView();
         super.onDestroy();
     }
 }

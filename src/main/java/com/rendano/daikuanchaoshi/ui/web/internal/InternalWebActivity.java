@@ -57,7 +57,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // not the page has finished.
         startLoadTimeout();
 
-        mPresenter.attachWebView(mWebView);
+        presenter.addJsInterface(mWebView);
         String originUrl = getIntent().getStringExtra("url");
 
         initTitleBar();
@@ -77,7 +77,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
             mTitleView.setVisibility(View.VISIBLE);
             boundaryX.setVisibility(View.VISIBLE);
             mTitleView.setBackViewVisibility(View.VISIBLE);
-            mTitleView.applyDefaultStyle();
+            mTitleView.applyBackIcon();
             mTitleView.setTitle(title);
             mTitleView.setOnTitleClickListener(new TitleView.TitleClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
                 }
 
                 @Override
-                public void onTitleClick() {
+                public void onShareClick() {
 
                 }
 
@@ -102,7 +102,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
 
         // The class's simple name keys the loading state, so hideLoading must pass the same name
         // to clear it.
-        PageStatUtils.showLoading(getActivity(), getClass().getSimpleName(), started);
+        PageStatUtils.showDialog(getActivity(), getClass().getSimpleName(), started);
     }
 
     // Shows the loading state and hides it again after one second
@@ -111,7 +111,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
 
         // Both the timer firing and a timer error end in hideLoading, so the loading state never
         // stays up through this path.
-        TimerUtils.delay(1000, TimeUnit.MILLISECONDS)
+        TimerUtils.interval(1000, TimeUnit.MILLISECONDS)
                 .subscribe(it -> onLoadTimeout((Long) it), it -> onLoadError((Throwable) it));
     }
 
@@ -137,12 +137,12 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
     @Override
     public void hideLoading() {
 
-        PageStatUtils.hideLoading(getClass().getSimpleName());
+        PageStatUtils.dismissDialog(getClass().getSimpleName());
     }
 
     @Override
     public void finishPage() {
-        mWebView.loadPage(url);
+        mWebView.loadUrlWithNetworkCheck(url);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // accepted as callback.
         if (!isCallbackName(callback))
             return;
-        mWebView.loadJs("javascript:window." + callback + "(" + data + ")");
+        mWebView.loadUrl("javascript:window." + callback + "(" + data + ")");
     }
 
     private static boolean isCallbackName(String callback) {
@@ -233,7 +233,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
 
     @Override
     protected void onDestroy() {
-        mWebView.release();
+        mWebView.destroyWebView();
         super.onDestroy();
     }
 }

@@ -58,16 +58,16 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
     private ToastDialog confirmDialog;
 
     private void trackPage(boolean isStart) {
-        PageStatUtils.showLoading(getActivity(), getClass().getSimpleName(), isStart);
+        PageStatUtils.showDialog(getActivity(), getClass().getSimpleName(), isStart);
     }
 
     private void initNetworkReceiver() {
         networkReceiver = new NetworkChangeReceiver();
         networkReceiver.setListener(new NetworkChangeReceiver.NetworkListener() {
             @Override
-            public void onConnectivityChanged() {
+            public void onNetworkChanged(NetworkUtils.NetworkState state) {
                 //网络恢复时通知页面
-                if (NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // Only a transition from lost to available notifies the page; repeated
                     // connectivity broadcasts while online are ignored.
                     if (networkLost) {
@@ -78,7 +78,8 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
             }
 
             @Override
-            public void onNetworkChanged(NetworkUtils.NetworkState state) {
+            public void onNetworkUnavailable() {
+                networkLost = true;
             }
         });
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -91,7 +92,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
     private void initWebView() {
         mWebView.setOrdinaryPageStartedListener(new OrdinaryWebView.PageStartedListener() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
                 MainWebActivity.this.onPageStarted(view, url, favicon);
             }
         });
@@ -100,7 +101,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
         trackPage(true);
 
         //计时结束后隐藏加载框
-        TimerUtils.timer(2).subscribe(new Action1<Long>() {
+        TimerUtils.interval(2).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 onTimerTick(aLong);
@@ -128,13 +129,13 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
 
         // Seeds the lost flag before the receiver exists, so starting offline still yields a
         // recovery call once the network comes back.
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             networkLost = true;
         }
         initNetworkReceiver();
         initWebView();
         confirmDialog = new ToastDialog(getActivity(), R.style.dialog);
-        mPresenter.bindWebView(mWebView);
+        presenter.addJsInterface(mWebView);
         // homeUrl must be resolved before finishPage, which loads it.
         homeUrl = ActivityStack.getInstance().resolveUrl("");
         finishPage();
@@ -151,7 +152,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
         //缓存未更新成功时刷新资源
         boolean isCacheUp = PrefsStore.getBoolean2("CACHE", "CACHE_UPDATE_SUCCESS");
         if (!isCacheUp) {
-            mPresenter.updateCache(false);
+            presenter.checkVersion(false);
         }
     }
 
@@ -176,7 +177,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
 
     @Override
     public void hideLoading() {
-        PageStatUtils.hideLoading(getClass().getSimpleName());
+        PageStatUtils.dismissDialog(getClass().getSimpleName());
     }
 
     @Override
@@ -205,7 +206,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
      */
     @Override
     public void evalJs(String fn, String json) {
-        mWebView.loadPage("javascript:window." + fn + "(" + json + ")");
+        mWebView.loadUrlWithNetworkCheck("javascript:window." + fn + "(" + json + ")");
     }
 
     @Override
@@ -280,7 +281,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
     protected void onDestroy() {
         // Web view released first, then the location service started in initView is stopped, then
         // the receiver removed.
-        mWebView.release();
+        mWebView.destroyWebView();
         Intent intent = new Intent(AppContext.getContext(), LocationService.class);
         stopService(intent);
         if (networkReceiver != null) {
@@ -291,6 +292,6 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
 
     @Override
     public void finishPage() {
-        mWebView.loadPage(homeUrl);
+        mWebView.loadUrlWithNetworkCheck(homeUrl);
     }
 }

@@ -1,0 +1,20 @@
+package com.rendano.daikuanchaoshi.util.common;
+
+import java.io.File;
+
+public class FileUtils
+{
+    /** Deletes a file, or a folder with all it holds. */
+    public static void delete(File file)
+    {
+        File[] children = file.listFiles();
+        if (children != null)
+        {
+            for (File child : children)
+            {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}
