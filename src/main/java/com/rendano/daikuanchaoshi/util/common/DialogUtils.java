@@ -15,6 +15,6 @@ public class DialogUtils
     /** Drops the screen's dialog, so that it does not outlive the screen. */
     public static void destroy(Activity activity)
     {
-        PageStatUtils.dismissDialog(activity.getClass().getName());
+        dismiss(activity);
     }
 }
