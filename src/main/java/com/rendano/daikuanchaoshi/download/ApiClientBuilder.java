@@ -26,8 +26,9 @@ public class ApiClientBuilder {
         return this;
     }
 
+    /** A set system property {@code api.base.url} (where the server is) takes the given URL's place. */
     public ApiClientBuilder setBaseUrl(String url) {
-        _retrofitBuilder.baseUrl(url);
+        _retrofitBuilder.baseUrl(System.getProperty("api.base.url", url));
         return this;
     }
 

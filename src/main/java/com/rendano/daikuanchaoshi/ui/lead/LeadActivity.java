@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.download.LeadJarDownloader;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarEntry;
 
+@Route(path = "/com/ActivityLead")
 public class LeadActivity extends BaseActivity<LeadPresenter> implements LeadContract.LeadView {
     @BindView(R.id.id_leadActivity_pagerView)
     ViewPager pagerView;

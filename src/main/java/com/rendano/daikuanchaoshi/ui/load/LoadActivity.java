@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.bean.Apk;
@@ -39,6 +40,7 @@ import rx.Observable;
 /**
  * 启动页
  */
+@Route(path = "/com/ActivityLoad")
 public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadContract.LoadView {
 
     @BindView(R.id.id_loadActivity_backgroundImg)
@@ -136,7 +138,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
         ToastUtils.postToast(message);
     }
     void onJumpClick(Void v) {
-        presenter.onJumpClick();
+        presenter.onDetach();
     }
 
     @Override

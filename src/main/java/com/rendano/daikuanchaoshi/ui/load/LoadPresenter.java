@@ -43,6 +43,7 @@ import rx.Observable;
 public class LoadPresenter extends LoadContract.Presenter {
     private boolean loadStarted = false;
     public boolean isUpdating;
+    private boolean countdownDone, jumped;
     private HTMLBean htmlBean;
 
     @SuppressLint("HandlerLeak")
@@ -213,13 +214,13 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     void handleHtmlUpdate(HTMLBean bean) {
         if (bean == null) {
-            isUpdating = false;
+            updateDone();
         } else {
             if (AppSettings.getHtmlType() < bean.appversionnumber) {
                 scheduleHtmlDownload(bean);
                 isUpdating = true;
             } else {
-                isUpdating = false;
+                updateDone();
             }
         }
 
@@ -241,6 +242,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     void onSkipCountdown(Integer integer) {
         if (integer <= 0) {
             view.setJumpText("跳过");
+            countdownDone = true;
             onDetach();
         } else {
             view.setJumpText(integer + " 跳过");
@@ -383,14 +385,24 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     void onCacheUpdateError(Throwable throwable) {
         PrefsStore.putCache("CACHE_UPDATE_SUCCESS", false);
-        isUpdating = false;
+        updateDone();
     }
 
     /**
      * html版本获取失败
      */
     void onUpdateCheckError(Throwable throwable) {
+        updateDone();
+    }
+
+    /**
+     * 检查结束: 倒计时已结束时直接跳转
+     */
+    private void updateDone() {
         isUpdating = false;
+        if (countdownDone) {
+            onDetach();
+        }
     }
 
     /**
@@ -421,7 +433,8 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     @Override
     void onDetach() {
-        if (!isUpdating) {
+        if (!isUpdating && !jumped) {
+            jumped = true;
             if (TextUtils.isEmpty(AppSettings.getPageIndex())) {
                 view.gotoLead();
             } else {

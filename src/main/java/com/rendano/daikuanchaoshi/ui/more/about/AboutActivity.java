@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
  * Screen that shows a single web page whose address comes from a JSON string in the "intent"
  * extra.
  */
+@Route(path = "/com/ActivityMoreAbout")
 public class AboutActivity extends BaseActivity<AboutPresenter> implements AboutContract.AboutView {
 
     @BindView(R.id.webView)

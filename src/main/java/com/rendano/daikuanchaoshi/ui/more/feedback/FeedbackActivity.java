@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.util.common.InputUtils;
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Feedback form. Its submit button is throttled, and its input is checked by the presenter.
  */
+@Route(path = "/com/ActivityMoreFeedback")
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.FeedbackView {
 
     @BindView(R.id.id_feedbackActivity_title)

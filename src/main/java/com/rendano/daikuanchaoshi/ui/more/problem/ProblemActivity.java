@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.dialog.DeviceActions;
@@ -28,6 +29,7 @@ import java.util.List;
  * Help screen with three question tabs in a pager, an underline that follows the selected tab, and
  * contact dialogs.
  */
+@Route(path = "/com/ActivityMoreProblem")
 public class ProblemActivity extends BaseActivity<ProblemPresenter> implements ProblemContract.ProblemView {
 
     @BindView(R.id.id_problemActivity_title)

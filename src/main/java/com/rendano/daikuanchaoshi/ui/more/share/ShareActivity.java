@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.util.common.PageStatUtils;
@@ -15,6 +16,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 /**
  * Share screen showing four share targets in a grid; the presenter adds no logic.
  */
+@Route(path = "/com/ActivityMoreShare")
 public class ShareActivity extends BaseActivity<SharePresenter> implements ShareContract.ShareView {
 
     @BindView(R.id.id_shareActivity_title) TitleView title;

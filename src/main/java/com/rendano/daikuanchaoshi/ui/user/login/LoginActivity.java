@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -35,6 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Verification-code login screen; validation and network calls live in LoginPresenter, and this
  * class only supplies input and shows results.
  */
+@Route(path = "/com/ActivityUserLogin")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
     @BindView(R.id.id_loginActivity_titleView) TitleView titleView;

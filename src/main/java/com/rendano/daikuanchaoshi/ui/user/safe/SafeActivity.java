@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
@@ -20,6 +21,7 @@ import rx.functions.Action1;
 /**
  * 文件描述：显示"安全中心"的Activity
  */
+@Route(path = "/com/ActivityUserSafe")
 public class SafeActivity extends BaseActivity {
     @BindView(R.id.id_safeActivity_title)
     TitleView title;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity2;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
@@ -25,6 +26,7 @@ import com.tencent.smtt.sdk.WebView;
  * Web page for an outside URL; the title bar is always shown, and a non-empty appId adds a copy
  * button and download reporting.
  */
+@Route(path = "/com/ActivityWebExternal")
 public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)

@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity2;
 import com.rendano.daikuanchaoshi.response.JsonResponse;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Web page for the app's own URLs; the title bar appears only when a "title" extra is present.
  */
+@Route(path = "/com/ActivityWebInternal")
 public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)

@@ -11,6 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity2;
 import com.rendano.daikuanchaoshi.download.NetworkChangeReceiver;
@@ -35,6 +36,7 @@ import rx.functions.Action1;
  * Activity hosting the main web page; it forwards pause and resume to page handlers, tells the
  * page when the network returns, and asks before exiting.
  */
+@Route(path = "/com/ActivityWebMain")
 public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)

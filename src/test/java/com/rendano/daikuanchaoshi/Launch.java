@@ -1,0 +1,333 @@
+package com.rendano.daikuanchaoshi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the app as a phone would, under Robolectric: the backend stand-in on a loopback port (the
+ * setting api.base.url points at it), then the manifest's launcher activity; the app then runs its
+ * own course (main looper and background work) while this host starts the activities it asks for,
+ * answers permission prompts as the user (option launch.permissions=grant|refuse) and prints each
+ * screen, dialog and toast, saving each screen as PNG under target/screens. Option launch.seconds:
+ * how long to run. Run: mvn -B -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    public static BackendServer backend;
+    public static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Every activity start the app asked for, its own screens and the system's, in order. */
+    public static final List<Intent> started = new ArrayList<>();
+    static boolean print;
+    private static Activity shownActivity;
+    private static Object shownDialog, answeredPrompt;
+    private static String shownUrl;
+    private static List<String> shownTexts;
+    private static int shownToasts, pictures;
+
+    /** The stand-in starts, and api.base.url points at it, before the app's Application is made. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start();
+        System.setProperty("api.base.url", backend.baseUrl());
+    }
+
+    @Test
+    public void run() throws Exception {
+        print = true;
+        startApp();
+        for (String step : System.getProperty("launch.steps", "").split(";;")) {
+            if (!step.trim().isEmpty() && !user(step.trim())) {
+                say("step not possible: " + step.trim());
+            }
+        }
+        runFor(Long.getLong("launch.seconds", 12) * 1000);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * Ends a test's app: its screens are destroyed (so the activity stack is empty again), and what a
+     * process sets up once (ARouter, Tinker) is let to set up again with the next test's Application.
+     */
+    public static void closeAll() throws Exception {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.get().finish();
+        }
+        runFor(100);
+        started.clear();
+        shownActivity = null;
+        String[][] once = {{"com.alibaba.android.arouter.launcher.ARouter", "hasInit"},
+                {"com.alibaba.android.arouter.launcher._ARouter", "hasInit"},
+                {"com.tencent.tinker.lib.tinker.Tinker", "sInstalled"}, {"com.tencent.tinker.lib.tinker.Tinker", "sInstance"}};
+        for (String[] field : once) {
+            Field value = Class.forName(field[0]).getDeclaredField(field[1]);
+            value.setAccessible(true);
+            value.set(null, value.getType() == boolean.class ? (Object) false : null);
+        }
+    }
+
+    /**
+     * One step of the user, once its view is shown (waiting up to 15 s): "tap:<view id>",
+     * "swipe:<pager id>" (one page on), "restart" (every screen closed, the app started again), and as
+     * the page: "page:<APPSDK method> <json>", a call on the APPSDK object of the web view in front.
+     */
+    public static boolean user(String step) throws Exception {
+        say("user: " + step);
+        String[] parts = step.split(":", 2);
+        if ("restart".equals(parts[0])) {
+            for (ActivityController<? extends Activity> screen : screens) {
+                screen.get().finish();
+            }
+            runFor(200);
+            startApp();
+            return true;
+        }
+        if ("page".equals(parts[0])) {
+            String[] call = parts[1].split(" ", 2);
+            Object[] sdk = new Object[1];
+            if (!runUntil(() -> (sdk[0] = appSdk()) != null, 15000)) {
+                return false;
+            }
+            sdk[0].getClass().getMethod(call[0], String.class).invoke(sdk[0], call[1]);
+            runFor(1500);
+            return true;
+        }
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(parts[1], "id", RuntimeEnvironment.getApplication().getPackageName());
+        View[] view = new View[1];
+        if (!runUntil(() -> (view[0] = shownView(id)) != null, 15000)) {
+            return false;
+        }
+        if ("swipe".equals(parts[0])) {
+            ViewPager pager = (ViewPager) view[0];
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else {
+            view[0].performClick();
+        }
+        runFor(600);
+        return true;
+    }
+
+    /** The web view in front: the object the app registered with addJavascriptInterface as "APPSDK". */
+    public static Object appSdk() {
+        WebView web = front() == null ? null : find(front().getWindow().getDecorView(), WebView.class);
+        return web == null ? null : shadowOf(web).getJavascriptInterface("APPSDK");
+    }
+
+    /** The first view of the given type in a window, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shownView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && front() != null) {
+            view = front().findViewById(id);
+        }
+        return view != null && view.isShown() ? view : null;
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public static Activity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Runs the app for the given real time, the main looper's clock following it. */
+    public static void runFor(long millis) throws Exception {
+        runUntil(() -> false, millis);
+    }
+
+    /** Runs the app until the condition holds or the time is up; returns whether it holds. */
+    public static boolean runUntil(BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            step();
+        }
+        return true;
+    }
+
+    /** The activity in front: the newest one not finishing. */
+    public static Activity front() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity activity = screens.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** What the system does between two frames: starts asked-for screens, ends finished ones, answers prompts. */
+    private static void step() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Launch.started.add(started);
+            if (started.getComponent() != null
+                    && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                open(started);
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                say("system screen: " + started);
+            }
+        }
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+        Activity activity = front();
+        if (activity == null) {
+            return;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && (!dialog.isShowing() || owner(dialog) != activity)) {
+            dialog = null;
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        if (activity != shownActivity || dialog != shownDialog || !texts.equals(shownTexts)) {
+            shownActivity = activity;
+            shownDialog = dialog;
+            shownTexts = texts;
+            show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+            if (dialog != null) {
+                show("  dialog " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            }
+        }
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        if (prompt != null && prompt != answeredPrompt) {
+            answeredPrompt = prompt;
+            boolean grant = !"refuse".equals(System.getProperty("launch.permissions"));
+            say("permission prompt " + String.join(", ", prompt.requestedPermissions) + ": " + (grant ? "granted" : "refused"));
+            int[] results = new int[prompt.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+            }
+            activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, results);
+        }
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        String loaded = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (loaded != null && !loaded.equals(shownUrl)) {
+            shownUrl = loaded;
+            say("  web view loads: " + loaded);
+        }
+        if (ShadowToast.shownToastCount() > shownToasts) {
+            shownToasts = ShadowToast.shownToastCount();
+            say("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Prints a window's visible texts and saves it as PNG. */
+    private static void show(String name, View root) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        say(name + " " + texts);
+        if (!print || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%02d-%s.png", ++pictures, name.trim().replace(' ', '-')));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("  saved " + file);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void say(String line) {
+        if (print) {
+            System.out.println("[launch] " + line);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.rendano.daikuanchaoshi.ui.load;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.data.store.AppSettings;
+import com.rendano.daikuanchaoshi.data.store.PrefsStore;
+import com.rendano.daikuanchaoshi.download.LeadJarDownloader;
+import com.rendano.daikuanchaoshi.ui.lead.LeadActivity;
+import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The start: splash screen, its checks and where it leads, and the guide, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Launch.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Launch.stopBackend();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        System.clearProperty("launch.permissions");
+        Launch.closeAll();
+    }
+
+    private static boolean reaches(Class<?> screen) throws Exception {
+        return Launch.runUntil(() -> screen.isInstance(Launch.front()), 15000);
+    }
+
+    @Test
+    public void firstStartSyncsFetchesTheGuideAndShowsIt() throws Exception {
+        assertTrue(Launch.startApp() instanceof LoadActivity);
+        assertTrue(reaches(LeadActivity.class));
+        assertEquals(1, PrefsStore.getInt2("MOBILE", "MOBILE_LOAD_VERSION"));
+        assertTrue(new File(LeadJarDownloader.cacheDir, "lead.jar").isFile());
+    }
+
+    @Test
+    public void guideButtonOpensMainAndTheNextStartSkipsTheGuide() throws Exception {
+        Launch.startApp();
+        assertTrue(reaches(LeadActivity.class));
+        assertTrue(Launch.user("swipe:id_leadActivity_pagerView"));
+        assertTrue(Launch.user("swipe:id_leadActivity_pagerView"));
+        assertTrue(Launch.user("tap:id_leadActivity_btn"));
+        assertTrue(reaches(MainWebActivity.class));
+        assertEquals("official", AppSettings.getPageIndex());
+
+        Launch.user("restart");
+        assertTrue(reaches(MainWebActivity.class));
+        assertEquals(1, Launch.started.stream().filter(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(LeadActivity.class.getName())).count());
+    }
+
+    @Test
+    public void savedTokenIsCheckedInvalidAndExpiredOnesClearedWithToast() throws Exception {
+        String expired = Launch.backend.issueToken();
+        Launch.backend.tokens.put(expired, System.currentTimeMillis() - 1);
+        for (String token : new String[]{"forged", expired}) {
+            PrefsStore.putLogin("LOGIN_TOKEN", token);
+            Launch.startApp();
+            assertTrue(Launch.runUntil(() -> AppSettings.getLoginToken().isEmpty(), 5000));
+            assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+            assertTrue(reaches(LeadActivity.class));
+            Launch.closeAll();
+        }
+
+        String valid = Launch.backend.issueToken();
+        PrefsStore.putLogin("LOGIN_TOKEN", valid);
+        Launch.startApp();
+        assertTrue(reaches(LeadActivity.class));
+        assertEquals(valid, AppSettings.getLoginToken());
+    }
+
+    @Test
+    public void adImageShowsOnlyInsideItsTimeWindow() throws Exception {
+        JsonObject ad = Launch.backend.startGuide.get(0).getAsJsonObject();
+        long now = System.currentTimeMillis();
+        for (long[] window : new long[][]{{now - 3600000, now + 3600000}, {now - 7200000, now - 3600000}}) {
+            ad.addProperty("startguidestarttime", window[0]);
+            ad.addProperty("startguidestoptime", window[1]);
+            LoadActivity splash = (LoadActivity) Launch.startApp();
+            Launch.runUntil(() -> !PrefsStore.getStringOrEmpty("MOBILE", "MOBILE_LOAD_URL").isEmpty(), 5000);
+            Launch.runFor(2500);
+            boolean inside = window[1] > now;
+            int width = ((BitmapDrawable) splash.backgroundImg.getDrawable()).getBitmap().getWidth();
+            assertEquals(inside ? 216 : 108, width);
+            Launch.closeAll();
+        }
+    }
+
+    @Test
+    public void refusedStoragePermissionHoldsTheSplashUntilGrantedInSettings() throws Exception {
+        System.setProperty("launch.permissions", "refuse");
+        Launch.startApp();
+        Launch.runFor(7000);
+        assertTrue(Launch.front() instanceof LoadActivity);
+
+        assertTrue(Launch.user("tap:id_dialog_sure"));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Launch.started.get(Launch.started.size() - 1).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(Launch.user("tap:id_dialog_sure"));
+        assertTrue(reaches(LeadActivity.class));
+    }
+
+    @Test
+    public void skipButtonLeavesTheSplash() throws Exception {
+        Launch.startApp();
+        assertTrue(Launch.user("tap:id_loadActivity_jumpTxt"));
+        assertTrue(Launch.front() instanceof LeadActivity);
+        Launch.runFor(4000);
+        assertEquals(1, Launch.started.stream().filter(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(LeadActivity.class.getName())).count());
+    }
+}
