@@ -18,9 +18,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -51,6 +53,10 @@ public class BackendServer {
     public JsonObject apkVersion, htmlVersion;
     /** The hot patches offered for this app (v2 apk_version, apptype 3). */
     public JsonArray patches = new JsonArray();
+    /** The FAQ lists (getfaq) by their type: "0", "2", "14". */
+    public JsonObject faq;
+    /** The feedback received (message/feedback), oldest first. */
+    public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
 
     public BackendServer() throws IOException {
         this(new File(System.getProperty("backend.dir", "stubs/backend/data")));
@@ -61,6 +67,7 @@ public class BackendServer {
         startGuide = readJson("startguide.json").getAsJsonArray();
         apkVersion = readJson("apk_version.json").getAsJsonObject();
         htmlVersion = readJson("html_version.json").getAsJsonObject();
+        faq = readJson("faq.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
 
@@ -70,6 +77,8 @@ public class BackendServer {
         routes.put("commonapi/app/v1/system/apk_version", p -> ok(withBase(apkVersion)));
         routes.put("commonapi/app/v1/system/getapphtmlver", p -> ok(withBase(htmlVersion)));
         routes.put("commonapi/app/v2/system/apk_version", p -> ok(withBase(patches)));
+        routes.put("commonapi/app/v1/message/feedback", this::storeFeedback);
+        routes.put("commonapi/app/v1/message/getfaq", this::faqPage);
     }
 
     public BackendServer start() {
@@ -101,6 +110,36 @@ public class BackendServer {
             return TOKEN_INVALID;
         }
         return System.currentTimeMillis() < expiry ? OK : TOKEN_EXPIRED;
+    }
+
+    /** Keeps a feedback whose content is 1 to 500 characters, not blank. */
+    private JsonObject storeFeedback(Map<String, String> params) {
+        JsonObject data = data(params);
+        String content = data.has("content") ? data.get("content").getAsString() : "";
+        if (content.trim().isEmpty() || content.length() > 500) {
+            return result(1001, "反馈内容须为1到500字", "{}");
+        }
+        feedback.add(data);
+        log("feedback #" + feedback.size() + " stored: " + data);
+        return ok("{}");
+    }
+
+    /** One page (page_num from 1, page_size) of the FAQ list of a type. */
+    private JsonObject faqPage(Map<String, String> params) {
+        JsonArray list = faq.getAsJsonArray(params.get("faqtype"));
+        if (list == null) {
+            return result(1002, "没有这类问题: " + params.get("faqtype"), "{}");
+        }
+        int size = Integer.parseInt(params.get("page_size"));
+        int from = (Integer.parseInt(params.get("page_num")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            page.add(list.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("result_list", page);
+        log("faq type " + params.get("faqtype") + ": " + page.size() + " of " + list.size());
+        return ok(data);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

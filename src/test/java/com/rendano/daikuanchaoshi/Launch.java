@@ -112,6 +112,7 @@ public class Launch {
      * One step of the user, once its view is shown (waiting up to 15 s): "tap:<view id>",
      * "swipe:<pager id>" (one page on), "restart" (every screen closed, the app started again), and as
      * the page: "page:<APPSDK method> <json>", a call on the APPSDK object of the web view in front.
+     * "type:<edit id> <text>" puts the text in a field.
      */
     public static boolean user(String step) throws Exception {
         say("user: " + step);
@@ -134,8 +135,9 @@ public class Launch {
             runFor(1500);
             return true;
         }
+        String[] target = parts[1].split(" ", 2);
         int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(parts[1], "id", RuntimeEnvironment.getApplication().getPackageName());
+                .getIdentifier(target[0], "id", RuntimeEnvironment.getApplication().getPackageName());
         View[] view = new View[1];
         if (!runUntil(() -> (view[0] = shownView(id)) != null, 15000)) {
             return false;
@@ -143,6 +145,8 @@ public class Launch {
         if ("swipe".equals(parts[0])) {
             ViewPager pager = (ViewPager) view[0];
             pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if ("type".equals(parts[0])) {
+            ((TextView) view[0]).setText(target[1]);
         } else {
             view[0].performClick();
         }

@@ -48,6 +48,7 @@ public class ViewJs {
          * rightClick : h内函数名称，携带参数数组
          * appId :
          * path:
+         * pageUrl: openAppView 打开的页面地址（关于页）
          * clickValue: 点击弹出框, 对应的消失值
          */
 
@@ -64,6 +65,7 @@ public class ViewJs {
         public List<String> rightClick;
         public String appId;
         public String path;
+        public String pageUrl;
         public String clickValue;
     }
 }

@@ -144,6 +144,7 @@ public class WebPresenter extends WebContract.Presenter {
                     handleSpecialPath();
                 } else {
                     ARouter.getInstance().build("/com/Activity" + js.query.path)
+                            .withString("intent", new Gson().toJson(js.query))
                             .navigation();
                 }
                 break;

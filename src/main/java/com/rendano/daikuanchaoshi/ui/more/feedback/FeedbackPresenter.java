@@ -51,7 +51,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
             view.showToast("手机号码输入有误，请重新输入");
         }
         else {
-            String destContent = content.replace("http", "").replace("https", "")
+            String destContent = content.replace("https", "").replace("http", "")
                     .replace("\\", "").replace(":", "")
                     .replace("/", "").replace("&", "")
                     .replace("@", "").replace("#", "").replace("^", "");

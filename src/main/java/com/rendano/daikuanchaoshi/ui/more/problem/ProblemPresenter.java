@@ -28,12 +28,11 @@ public class ProblemPresenter extends ProblemContract.Presenter {
     private void loadCache() {
         String[] keysArr = {"CACHE_PROBLEM_BORROW", "CACHE_PROBLEM_GIVE", "CACHE_PROBLEM_REPAY"};
         String[] faqArr = PrefsStore.getStrings("CACHE", keysArr);
-        // Only the first key is checked. If it is filled, all three values are copied even when
-        // the others are empty.
-        if(!TextUtils.isEmpty(faqArr[0])) {
-            store.post("CACHE_PROBLEM_BORROW", faqArr[0]);
-            store.post("CACHE_PROBLEM_GIVE", faqArr[1]);
-            store.post("CACHE_PROBLEM_REPAY", faqArr[2]);
+        // Only the filled keys are posted: an empty value would reach its fragment as a null list.
+        for (int i = 0; i < keysArr.length; i++) {
+            if(!TextUtils.isEmpty(faqArr[i])) {
+                store.post(keysArr[i], faqArr[i]);
+            }
         }
     }
 
@@ -57,10 +56,11 @@ public class ProblemPresenter extends ProblemContract.Presenter {
 
     void handleFaqResponse(int type, JsonObject jsObject) {
         // Only code 0 leads to caching. Any other code shows the server's message or the network
-        // error text.
+        // error text; a reply without its result_list goes to the error handler.
         if(jsObject.get("code").getAsInt()==0) {
             Observable.just(jsObject.getAsJsonObject("data"))
-                    .subscribe(ProblemIndexedFailedAction.create(this, type));
+                    .subscribe(ProblemIndexedFailedAction.create(this, type),
+                            ProblemErrorAction.create(this));
         }
         else {
             view.showToast(ErrorMessageUtil.getErrorMessage(
