@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -28,13 +29,14 @@ import java.util.jar.JarOutputStream;
 /**
  * Stand-in for the app's backend (the commonapi, userapi and api hosts): a small HTTP server on the
  * JDK's com.sun.net.httpserver, on a free loopback port. It answers the endpoints the app calls from
- * its own data files (stubs/backend/data), issues and checks tokens, and serves the files it offers
+ * its own data files (stubs/backend/data), makes and checks SMS codes (printed to its log instead of
+ * sent), issues, checks and refreshes tokens, and serves the files it offers
  * (guide image, lead.jar) from its folder, with its own loopback URLs in the answers.
  */
 public class BackendServer {
 
     /** The app's result codes (download/ApiRepository). */
-    public static final int OK = 0, TOKEN_EXPIRED = 10204, TOKEN_INVALID = 10208;
+    public static final int OK = 0, TOKEN_EXPIRED = 10204, LOGGED_OUT = 10207, TOKEN_INVALID = 10208, WRONG_INPUT = 10301;
 
     private final HttpServer server;
     private final File dataDir;
@@ -42,8 +44,17 @@ public class BackendServer {
 
     /** Tokens issued, with the time (ms) each expires. */
     public final Map<String, Long> tokens = new ConcurrentHashMap<>();
-    /** How long an issued token lives, in ms. */
-    public long tokenLifeMs = 2 * 60 * 60 * 1000L;
+    /** How long an issued token lives, in ms (option backend.tokenLifeMs). */
+    public long tokenLifeMs = Long.getLong("backend.tokenLifeMs", 2 * 60 * 60 * 1000L);
+    /** Refresh tokens issued, with the time (ms) each expires; each renews a login once. */
+    public final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    /** How long an issued refresh token lives, in ms (option backend.refreshTokenLifeMs). */
+    public long refreshTokenLifeMs = Long.getLong("backend.refreshTokenLifeMs", 30 * 24 * 60 * 60 * 1000L);
+    /** The SMS codes made (printed to the log instead of sent), by phone number; each logs in once. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The last SMS code made, for the user at the launcher to type. */
+    public volatile String lastCode;
+    private final Map<String, String> userIds = new ConcurrentHashMap<>();
 
     /** The start guide list (getstartguide); "{base}" in a URL stands for this server. */
     public JsonArray startGuide;
@@ -70,6 +81,9 @@ public class BackendServer {
         routes.put("commonapi/app/v1/system/apk_version", p -> ok(withBase(apkVersion)));
         routes.put("commonapi/app/v1/system/getapphtmlver", p -> ok(withBase(htmlVersion)));
         routes.put("commonapi/app/v2/system/apk_version", p -> ok(withBase(patches)));
+        routes.put("dkcs_api/app/dkcsv1/message/SendValidCode", this::sendValidCode);
+        routes.put("dkcs_api/app/dkcsv1/user/Login", this::login);
+        routes.put("dkcs_api/app/v1/user/RefeshUserToken", this::refreshUserToken);
     }
 
     public BackendServer start() {
@@ -101,6 +115,71 @@ public class BackendServer {
             return TOKEN_INVALID;
         }
         return System.currentTimeMillis() < expiry ? OK : TOKEN_EXPIRED;
+    }
+
+    /**
+     * For an endpoint that takes the login along when there is one: OK without a token or with a live
+     * one, TOKEN_EXPIRED past its life (the app refreshes it and asks again), LOGGED_OUT for a token
+     * this server does not know (the app clears its login).
+     */
+    public int checkSession(String token) {
+        int code = token == null || token.isEmpty() ? OK : checkToken(token);
+        return code == TOKEN_INVALID ? LOGGED_OUT : code;
+    }
+
+    /** A new login: a token and the refresh token that renews it, as Login and RefeshUserToken answer. */
+    public JsonObject newSession() {
+        String refreshToken = UUID.randomUUID().toString().replace("-", "");
+        refreshTokens.put(refreshToken, System.currentTimeMillis() + refreshTokenLifeMs);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", issueToken());
+        session.addProperty("refesh_token", refreshToken);
+        session.addProperty("usertype", 2);
+        session.addProperty("u_status", 1);
+        return session;
+    }
+
+    /**
+     * Makes a 6-digit code for the phone number and prints it here instead of sending an SMS. The app
+     * sends its login along (if any), which is checked as {@link #checkSession} says.
+     */
+    private JsonObject sendValidCode(Map<String, String> params) {
+        int session = checkSession(params.get("token"));
+        if (session != OK) {
+            return result(session, "登录已失效，请重新登录", "{}");
+        }
+        String phone = data(params).get("phone_no").getAsString();
+        if (!phone.matches("1\\d{10}")) {
+            return result(WRONG_INPUT, "手机号码格式不正确", "{}");
+        }
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        codes.put(phone, code);
+        lastCode = code;
+        log("SMS code for " + phone + ": " + code);
+        return ok(new JsonObject());
+    }
+
+    /** Logs in with the last code made for the phone number; the code is used up. */
+    private JsonObject login(Map<String, String> params) {
+        JsonObject data = data(params);
+        String phone = data.get("phone_no").getAsString();
+        if (!codes.remove(phone, data.get("valide_code").getAsString())) {
+            return result(WRONG_INPUT, "验证码错误或已失效", "{}");
+        }
+        JsonObject login = newSession();
+        login.addProperty("is_register", !userIds.containsKey(phone));
+        login.addProperty("userid", userIds.computeIfAbsent(phone, p -> String.valueOf(10000 + userIds.size())));
+        login.addProperty("show_user_manual", 0);
+        return ok(login);
+    }
+
+    /** Renews a login once for a live refresh token; an unknown or expired one ends the login. */
+    private JsonObject refreshUserToken(Map<String, String> params) {
+        Long expiry = refreshTokens.remove(data(params).get("refesh_token").getAsString());
+        if (expiry == null || expiry < System.currentTimeMillis()) {
+            return result(LOGGED_OUT, "登录已失效，请重新登录", "{}");
+        }
+        return ok(newSession());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

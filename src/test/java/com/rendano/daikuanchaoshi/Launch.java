@@ -110,7 +110,8 @@ public class Launch {
 
     /**
      * One step of the user, once its view is shown (waiting up to 15 s): "tap:<view id>",
-     * "swipe:<pager id>" (one page on), "restart" (every screen closed, the app started again), and as
+     * "swipe:<pager id>" (one page on), "type:<edit id> <text>" ("{code}" in it: the last SMS code the
+     * stand-in made), "wait:<ms>", "restart" (every screen closed, the app started again), and as
      * the page: "page:<APPSDK method> <json>", a call on the APPSDK object of the web view in front.
      */
     public static boolean user(String step) throws Exception {
@@ -124,6 +125,10 @@ public class Launch {
             startApp();
             return true;
         }
+        if ("wait".equals(parts[0])) {
+            runFor(Long.parseLong(parts[1]));
+            return true;
+        }
         if ("page".equals(parts[0])) {
             String[] call = parts[1].split(" ", 2);
             Object[] sdk = new Object[1];
@@ -134,8 +139,9 @@ public class Launch {
             runFor(1500);
             return true;
         }
+        String[] target = parts[1].split(" ", 2);
         int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(parts[1], "id", RuntimeEnvironment.getApplication().getPackageName());
+                .getIdentifier(target[0], "id", RuntimeEnvironment.getApplication().getPackageName());
         View[] view = new View[1];
         if (!runUntil(() -> (view[0] = shownView(id)) != null, 15000)) {
             return false;
@@ -143,8 +149,12 @@ public class Launch {
         if ("swipe".equals(parts[0])) {
             ViewPager pager = (ViewPager) view[0];
             pager.setCurrentItem(pager.getCurrentItem() + 1);
-        } else {
+        } else if ("type".equals(parts[0])) {
+            ((TextView) view[0]).setText(target[1].replace("{code}", String.valueOf(backend.lastCode)));
+        } else if (view[0].isEnabled()) {
             view[0].performClick();
+        } else {
+            say("  not enabled: " + target[0]);
         }
         runFor(600);
         return true;
@@ -170,8 +180,9 @@ public class Launch {
         return null;
     }
 
-    private static View shownView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** The view of that id in the newest dialog showing or else the screen in front, once it is shown; or null. */
+    public static View shownView(int id) {
+        Dialog dialog = showingDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null && front() != null) {
             view = front().findViewById(id);
@@ -237,12 +248,15 @@ public class Launch {
         if (activity == null) {
             return;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && (!dialog.isShowing() || owner(dialog) != activity)) {
+        Dialog dialog = showingDialog();
+        if (dialog != null && owner(dialog) != activity) {
             dialog = null;
         }
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        if (dialog != null) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
         if (activity != shownActivity || dialog != shownDialog || !texts.equals(shownTexts)) {
             shownActivity = activity;
             shownDialog = dialog;
@@ -276,6 +290,17 @@ public class Launch {
             shownToasts = ShadowToast.shownToastCount();
             say("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The newest dialog still showing (a closed loading dialog may be newer than it), or null. */
+    private static Dialog showingDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static Activity owner(Dialog dialog) {

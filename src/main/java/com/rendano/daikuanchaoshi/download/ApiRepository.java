@@ -35,7 +35,7 @@ public class ApiRepository {
 
     private JsonObject logoutOnExpired(JsonObject response) {
         clearLoginData();
-        ToastUtils.showNonEmptyToast(AppContext.getContext().getString(R.string.txt_please_login));
+        ToastUtils.postToast(AppContext.getContext().getString(R.string.txt_please_login));
         ActivityStack.getInstance().finishMainWeb();
         return response;
     }
@@ -112,7 +112,7 @@ public class ApiRepository {
             }
             return new String[]{token, u_status, failurl};
         }
-        return new String[3];
+        return new String[]{token, u_status, failurl};
     }
 
     private JsonObject handleTokenResponseRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
