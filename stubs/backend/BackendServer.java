@@ -29,7 +29,9 @@ import java.util.jar.JarOutputStream;
  * Stand-in for the app's backend (the commonapi, userapi and api hosts): a small HTTP server on the
  * JDK's com.sun.net.httpserver, on a free loopback port. It answers the endpoints the app calls from
  * its own data files (stubs/backend/data), issues and checks tokens, and serves the files it offers
- * (guide image, lead.jar) from its folder, with its own loopback URLs in the answers.
+ * (guide image, lead.jar, H5 bundle, APK, patch) from its folder, with its own loopback URLs in the answers.
+ * A newer APK, H5 bundle or hot patch (data/offer) is offered only when told: system property
+ * backend.offer (apk, html, patch; comma separated) or {@link #offer(String)}.
  */
 public class BackendServer {
 
@@ -61,6 +63,11 @@ public class BackendServer {
         startGuide = readJson("startguide.json").getAsJsonArray();
         apkVersion = readJson("apk_version.json").getAsJsonObject();
         htmlVersion = readJson("html_version.json").getAsJsonObject();
+        for (String offer : System.getProperty("backend.offer", "").split(",")) {
+            if (!offer.trim().isEmpty()) {
+                offer(offer.trim());
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
 
@@ -87,6 +94,18 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Offers the newer APK ("apk"), H5 bundle ("html") or hot patch ("patch") of data/offer/<name>.json. */
+    public void offer(String name) throws IOException {
+        JsonObject offered = readJson("offer/" + name + ".json").getAsJsonObject();
+        if ("apk".equals(name)) {
+            apkVersion = offered;
+        } else if ("html".equals(name)) {
+            htmlVersion = offered;
+        } else {
+            patches.add(offered);
+        }
+    }
+
     /** Issues a new token for a user; it is valid for {@link #tokenLifeMs}. */
     public String issueToken() {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -108,6 +127,7 @@ public class BackendServer {
         try {
             if (path.startsWith("files/")) {
                 byte[] body = file(path.substring("files/".length()));
+                log(exchange.getRequestMethod() + " " + path + " -> " + (body == null ? "404" : body.length + " bytes"));
                 send(exchange, body == null ? 404 : 200, body == null ? new byte[0] : body);
                 return;
             }
@@ -123,12 +143,12 @@ public class BackendServer {
         }
     }
 
-    /** A file this server offers: lead.jar is built from the guide pages in data/lead. */
+    /** A file this server offers: lead.jar and html.zip are built from the files in data/lead and data/html. */
     private byte[] file(String name) throws IOException {
-        if ("lead.jar".equals(name)) {
+        if ("lead.jar".equals(name) || "html.zip".equals(name)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (JarOutputStream jar = new JarOutputStream(bytes)) {
-                File[] pages = new File(dataDir, "lead").listFiles();
+                File[] pages = new File(dataDir, name.substring(0, name.indexOf('.'))).listFiles();
                 for (File page : pages == null ? new File[0] : pages) {
                     jar.putNextEntry(new JarEntry(page.getName()));
                     jar.write(Files.readAllBytes(page.toPath()));
