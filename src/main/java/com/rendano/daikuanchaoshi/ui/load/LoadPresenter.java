@@ -170,6 +170,8 @@ public class LoadPresenter extends LoadContract.Presenter {
             downloader.downloadFile(bean.updateurl, handler, "H5");
         } catch (Exception e) {
             e.printStackTrace();
+            view.scheduleJump();
+            updateDone();
         }
     }
 
@@ -191,7 +193,7 @@ public class LoadPresenter extends LoadContract.Presenter {
         try {
             String path = StoragePaths.dataDir + File.separator + "appHTMLFolder" + File.separator + bean.appversionnumber;
 
-            ZipUtils.unzip(Environment.getExternalStorageDirectory().toString() + File.separator + "APPDATA/htmlFile.zip", path);
+            ZipUtils.unzip(Environment.getExternalStorageDirectory().toString() + File.separator + "LOANHUB/htmlFile.zip", path);
 
             AppSettings.setHtmlType(bean.appversionnumber);
             AppSettings.setHtmlUsageScope(bean.showversionnumber);

@@ -26,7 +26,7 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
             int errorCode=checkInstallable(path,oldVersion);
             if(errorCode==0){
                 TinkerPatchService.runPatchService(context, path);
-                int newVersion=Integer.valueOf(path.substring(path.indexOf("_")+1,path.indexOf(".apk")));
+                int newVersion=Integer.valueOf(path.substring(path.lastIndexOf("_")+1,path.indexOf(".apk")));
                 AppSettings.setPatchTempCode(-1);
                 AppSettings.setPatchTempCode(newVersion);
                 Log.w("tinker","installTinker---Success");
