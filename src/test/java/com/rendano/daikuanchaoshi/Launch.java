@@ -72,6 +72,12 @@ public class Launch {
         backend = new BackendServer().start();
         System.setProperty("api.base.url", backend.baseUrl());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A phone's runtime has a default handler for uncaught errors, which Tinker's loader wraps; a JVM has none.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
+            });
+        }
     }
 
     @Test

@@ -68,7 +68,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     void attachActivity(Activity activity) {
         checkSystemTime(activity);
 
-        TimerUtils.interval(2).subscribe(LoadDelayAction.create(this));
+        subscriptions.add(TimerUtils.interval(2).subscribe(LoadDelayAction.create(this)));
     }
 
     StartBootImg prefetchStartImage(final StartBootImg bootImg) {
