@@ -34,7 +34,7 @@ import java.util.jar.JarOutputStream;
 public class BackendServer {
 
     /** The app's result codes (download/ApiRepository). */
-    public static final int OK = 0, TOKEN_EXPIRED = 10204, TOKEN_INVALID = 10208;
+    public static final int OK = 0, TOKEN_EXPIRED = 10204, LOGGED_OUT = 10207, TOKEN_INVALID = 10208;
 
     private final HttpServer server;
     private final File dataDir;
@@ -51,6 +51,10 @@ public class BackendServer {
     public JsonObject apkVersion, htmlVersion;
     /** The hot patches offered for this app (v2 apk_version, apptype 3). */
     public JsonArray patches = new JsonArray();
+    /** The business-cooperation text per user type (getcooperation). */
+    public JsonObject cooperation;
+    /** The app-download reports received (uploadAppDownloads): AppId, type ("1" page opened, "0" APK download), token. */
+    public final JsonArray appDownloads = new JsonArray();
 
     public BackendServer() throws IOException {
         this(new File(System.getProperty("backend.dir", "stubs/backend/data")));
@@ -61,6 +65,7 @@ public class BackendServer {
         startGuide = readJson("startguide.json").getAsJsonArray();
         apkVersion = readJson("apk_version.json").getAsJsonObject();
         htmlVersion = readJson("html_version.json").getAsJsonObject();
+        cooperation = readJson("cooperation.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
 
@@ -70,6 +75,9 @@ public class BackendServer {
         routes.put("commonapi/app/v1/system/apk_version", p -> ok(withBase(apkVersion)));
         routes.put("commonapi/app/v1/system/getapphtmlver", p -> ok(withBase(htmlVersion)));
         routes.put("commonapi/app/v2/system/apk_version", p -> ok(withBase(patches)));
+        routes.put("commonapi/app/v1/message/getcooperation", p -> cooperation.has(String.valueOf(p.get("usertype")))
+                ? ok(cooperationResult(p.get("usertype"))) : result(400, "no cooperation for usertype " + p.get("usertype"), "{}"));
+        routes.put("dkcs_api/app/dkcsv1/AppRecommand/uploadAppDownloads", this::uploadAppDownload);
     }
 
     public BackendServer start() {
@@ -101,6 +109,31 @@ public class BackendServer {
             return TOKEN_INVALID;
         }
         return System.currentTimeMillis() < expiry ? OK : TOKEN_EXPIRED;
+    }
+
+    private JsonObject cooperationResult(String userType) {
+        JsonObject data = new JsonObject();
+        data.add("result", cooperation.get(userType));
+        return data;
+    }
+
+    /**
+     * Records a download report; a token, when sent, must be live (an expired one answers
+     * TOKEN_EXPIRED, one this server does not know LOGGED_OUT).
+     */
+    private JsonObject uploadAppDownload(Map<String, String> params) {
+        String token = params.get("token");
+        int tokenCode = token == null || token.isEmpty() ? OK : checkToken(token);
+        if (tokenCode != OK) {
+            return result(tokenCode == TOKEN_EXPIRED ? TOKEN_EXPIRED : LOGGED_OUT, "login no longer valid", "{}");
+        }
+        JsonObject report = data(params);
+        if (!report.has("AppId") || !report.has("type") || !report.get("type").getAsString().matches("[01]")) {
+            return result(400, "AppId and type (0 or 1) are needed", "{}");
+        }
+        report.addProperty("token", token == null ? "" : token);
+        appDownloads.add(report);
+        return ok("{}");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

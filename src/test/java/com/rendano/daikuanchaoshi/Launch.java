@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,10 +44,14 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.rendano.daikuanchaoshi.host.ShadowPhoneGeocoder;
 
 /**
  * Starts the app as a phone would, under Robolectric: the backend stand-in on a loopback port (the
@@ -56,6 +69,10 @@ public class Launch {
     public static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** Every activity start the app asked for, its own screens and the system's, in order. */
     public static final List<Intent> started = new ArrayList<>();
+    /** The screen each screen started for a result returns it to. */
+    private static final Map<Activity, Activity> openers = new HashMap<>();
+    /** The app's services the system runs, by class name. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     static boolean print;
     private static Activity shownActivity;
     private static Object shownDialog, answeredPrompt;
@@ -89,7 +106,7 @@ public class Launch {
 
     /**
      * Ends a test's app: its screens are destroyed (so the activity stack is empty again), and what a
-     * process sets up once (ARouter, Tinker) is let to set up again with the next test's Application.
+     * process sets up once (ARouter, Tinker, the event bus) is let to set up again with the next test's Application.
      */
     public static void closeAll() throws Exception {
         for (ActivityController<? extends Activity> screen : screens) {
@@ -97,10 +114,13 @@ public class Launch {
         }
         runFor(100);
         started.clear();
+        openers.clear();
+        services.clear();
         shownActivity = null;
         String[][] once = {{"com.alibaba.android.arouter.launcher.ARouter", "hasInit"},
                 {"com.alibaba.android.arouter.launcher._ARouter", "hasInit"},
-                {"com.tencent.tinker.lib.tinker.Tinker", "sInstalled"}, {"com.tencent.tinker.lib.tinker.Tinker", "sInstance"}};
+                {"com.tencent.tinker.lib.tinker.Tinker", "sInstalled"}, {"com.tencent.tinker.lib.tinker.Tinker", "sInstance"},
+                {"com.rendano.daikuanchaoshi.util.event.RxBus", "instance"}};
         for (String[] field : once) {
             Field value = Class.forName(field[0]).getDeclaredField(field[1]);
             value.setAccessible(true);
@@ -110,12 +130,19 @@ public class Launch {
 
     /**
      * One step of the user, once its view is shown (waiting up to 15 s): "tap:<view id>",
-     * "swipe:<pager id>" (one page on), "restart" (every screen closed, the app started again), and as
-     * the page: "page:<APPSDK method> <json>", a call on the APPSDK object of the web view in front.
+     * "swipe:<pager id>" (one page on), "restart" (every screen closed, the app started again), "back"
+     * (the back key), "home" (leaves the app and comes back), "network:off|on", "link:<url>" (follows a
+     * link in the web view in front; a link to an .apk starts a download), and as the page:
+     * "page:<APPSDK method> <json>", a call on the APPSDK object of the web view in front.
      */
     public static boolean user(String step) throws Exception {
         say("user: " + step);
         String[] parts = step.split(":", 2);
+        if ("back".equals(parts[0]) || "home".equals(parts[0]) || "network".equals(parts[0]) || "link".equals(parts[0])) {
+            system(parts[0], parts.length > 1 ? parts[1] : "");
+            runFor(600);
+            return true;
+        }
         if ("restart".equals(parts[0])) {
             for (ActivityController<? extends Activity> screen : screens) {
                 screen.get().finish();
@@ -150,6 +177,31 @@ public class Launch {
         return true;
     }
 
+    /** What the phone does at the user's back, home, network and link steps. */
+    private static void system(String what, String value) throws Exception {
+        ActivityController<? extends Activity> screen = screens.get(screens.size() - 1);
+        if ("back".equals(what)) {
+            screen.get().onBackPressed();
+        } else if ("home".equals(what)) {
+            screen.pause().stop();
+            runFor(600);
+            screen.restart().start().resume();
+        } else if ("network".equals(what)) {
+            ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            shadowOf(manager).setActiveNetworkInfo("off".equals(value) ? null : ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        } else {
+            WebView web = find(screen.get().getWindow().getDecorView(), WebView.class);
+            if (value.toLowerCase().endsWith(".apk")) {
+                shadowOf(web).getDownloadListener().onDownloadStart(value, "", "", "application/vnd.android.package-archive", 0);
+            } else {
+                web.loadUrl(value);
+                shadowOf(web).getWebViewClient().onPageStarted(web, value, null);
+            }
+        }
+    }
+
     /** The web view in front: the object the app registered with addJavascriptInterface as "APPSDK". */
     public static Object appSdk() {
         WebView web = front() == null ? null : find(front().getWindow().getDecorView(), WebView.class);
@@ -182,7 +234,27 @@ public class Launch {
     /** Starts the manifest's launcher activity. */
     public static Activity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        placePhone();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The phone stands in Shenzhen: its GPS reports the place and its geocoder knows the address. */
+    private static void placePhone() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(22.54);
+        location.setLongitude(113.95);
+        location.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setLatitude(22.54);
+        address.setLongitude(113.95);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        address.setSubLocality("南山区");
+        address.setThoroughfare("科技园路");
+        ShadowPhoneGeocoder.place = address;
     }
 
     /** Runs the app for the given real time, the main looper's clock following it. */
@@ -220,17 +292,40 @@ public class Launch {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             Launch.started.add(started);
+            Activity opener = front();
+            ShadowActivity.IntentForResult forResult = screens.isEmpty() ? null : shadowOf(screens.get(0).get()).getNextStartedActivityForResult();
             if (started.getComponent() != null
                     && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                open(started);
+                Activity shown = open(started);
+                if (forResult != null && forResult.requestCode >= 0 && opener != null) {
+                    openers.put(shown, opener);
+                }
             } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
                 say("system screen: " + started);
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = service.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+            }
+            services.get(name).startCommand(0, 1);
+        }
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(service.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
             }
         }
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             if (screen.get().isFinishing()) {
                 screens.remove(screen);
                 screen.pause().stop().destroy();
+                Activity opener = openers.remove(screen.get());
+                if (opener != null && !opener.isFinishing()) {
+                    shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+                }
             }
         }
         Activity activity = front();

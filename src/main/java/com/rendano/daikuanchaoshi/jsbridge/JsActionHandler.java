@@ -52,7 +52,9 @@ public class JsActionHandler {
                     if (PrefsStore.getBoolean2("MOBILE", "MOBILE_LOCATION_PERMISSIONS")) {
                         showLocationPermissionDialog(top);
                     } else {
-                        callback.subscribe("result", PermissionResultCallback.create(this, callback, js));
+                        // 一次性订阅授权结果，回复后退订
+                        SubscriptionManager waiting = new SubscriptionManager();
+                        waiting.subscribe("result", PermissionResultCallback.create(this, waiting, js));
                         PermissionUtil.requestPermissions(top, 1112, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
                         PrefsStore.putMobile("MOBILE_LOCATION_PERMISSIONS", true);
                     }
@@ -70,6 +72,7 @@ public class JsActionHandler {
     }
 
     void onLocationPermissionResult(SubscriptionManager callback, ViewJs js, Object action) {
+        callback.clear();
         if ((Integer)action == 1112) {
             TimerUtils.interval(1500, TimeUnit.MILLISECONDS).subscribe(DelayedLocationReplyCallback.create(this, callback, js));
         }

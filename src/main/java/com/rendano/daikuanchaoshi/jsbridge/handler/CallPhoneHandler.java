@@ -20,7 +20,7 @@ public class CallPhoneHandler extends JsHandler {
             if (null == phone || phone.isJsonNull()) {
                 resultStr = JsonResponse.codeMessageResponse(400, "query找不到phone");
             } else {
-                final String phoneStr = phone.toString();
+                final String phoneStr = phone.getAsString();
                 if (TextUtils.isEmpty(phoneStr)) {
                     resultStr = JsonResponse.codeMessageResponse(400, "query里面phone为空");
                 } else {

@@ -21,12 +21,14 @@ public class JsBridgeDispatcher {
     public void dispatch(SystemJs js, SubscriptionManager manager) {
         switch (js.action) {
             case "sendMessage":
-                // 订阅结果
-                manager.post("result", SendMessageCallback.create(this, manager, js));
+                // 订阅结果（一次）：授权结果到来时回复并退订
+                final SubscriptionManager waiting = new SubscriptionManager();
+                waiting.subscribe("result", SendMessageCallback.create(this, waiting, js));
                 final Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 final String needPermission = Manifest.permission.SEND_SMS;
                 final boolean hasPermissions = PermissionUtil.hasPermissions(topActivity, new String[]{needPermission});
                 if (hasPermissions) {
+                    waiting.clear();
                     sendCallH5(manager, js.callback, new SendMessageHandler().handle(js));
                 } else {
                     // 发起授权申请，RESULT_CODE = 1112
@@ -41,11 +43,13 @@ public class JsBridgeDispatcher {
                 sendCallH5(manager, js.callback, new GetDataHandler().handle(js));
                 break;
             case "call":
-                manager.post("result", CallPhoneCallback.create(this, manager, js));
+                final SubscriptionManager waiting2 = new SubscriptionManager();
+                waiting2.subscribe("result", CallPhoneCallback.create(this, waiting2, js));
                 final Activity topActivity2 = ActivityStack.getInstance().getTopActivity();
                 final String needPermission2 = Manifest.permission.CALL_PHONE;
                 final boolean hasPermissions2 = PermissionUtil.hasPermissions(topActivity2, new String[]{needPermission2});
                 if (hasPermissions2) {
+                    waiting2.clear();
                     sendCallH5(manager, js.callback, new CallPhoneHandler().handle(js));
                 } else {
                     // 发起授权申请，RESULT_CODE = 1112
@@ -61,10 +65,12 @@ public class JsBridgeDispatcher {
     }
 
     void onCallPhoneResult(SubscriptionManager manager, SystemJs js, Object value) {
+        manager.clear();
         sendCallH5(manager, js.callback, new CallPhoneHandler().handle(js));
     }
 
     void onSendMessageResult(SubscriptionManager manager, SystemJs js, Object value) {
+        manager.clear();
         sendCallH5(manager, js.callback, new SendMessageHandler().handle(js));
     }
 }

@@ -24,11 +24,11 @@ public class SendMessageHandler extends JsHandler {
                 if (null == message || message.isJsonNull()) {
                     resultStr = JsonResponse.codeMessageResponse(400, "query找不到msg");
                 } else {
-                    final String phoneStr = phone.toString();
+                    final String phoneStr = phone.getAsString();
                     if (TextUtils.isEmpty(phoneStr)) {
                         resultStr = JsonResponse.codeMessageResponse(400, "query里面phone为空");
                     } else {
-                        final String messageStr = message.toString();
+                        final String messageStr = message.getAsString();
                         if (TextUtils.isEmpty(messageStr)) {
                             resultStr = JsonResponse.codeMessageResponse(400, "query里面msg为空");
                         } else {

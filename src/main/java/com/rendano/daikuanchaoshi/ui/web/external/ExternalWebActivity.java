@@ -1,7 +1,9 @@
 package com.rendano.daikuanchaoshi.ui.web.external;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.rendano.daikuanchaoshi.ui.web.WebPresenter;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
 import com.rendano.daikuanchaoshi.util.common.NetworkUtils;
 import com.rendano.daikuanchaoshi.util.common.ToastUtils;
+import com.rendano.daikuanchaoshi.util.event.SubscriptionManager;
 import com.rendano.daikuanchaoshi.widget.custom.OrdinaryWebView;
 import com.rendano.daikuanchaoshi.widget.custom.loading.LoadingHelper;
 import com.rendano.daikuanchaoshi.widget.group.TitleView;
@@ -75,7 +78,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // initView loads this value.
         url = ActivityStack.getInstance().resolveUrl(originUrl);
         appId = getIntent().getStringExtra("appId");
-        listenerUrl = getIntent().getStringExtra("listenerUrl");
+        listenerUrl = getIntent().getStringExtra("listener");
 
         // Lowercased once here so handlePageStarted can prefix-match against a lowercased page
         // URL, making the match case-insensitive.
@@ -245,6 +248,15 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
     @Override
     public void setActivated(boolean enabled) {
         resumeCallbackEnabled = enabled;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As on the internal page: a granted 1112 request lets the waiting page call go on.
+        if (requestCode == 1112 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new SubscriptionManager().post("result", requestCode);
+        }
     }
 
     @Override

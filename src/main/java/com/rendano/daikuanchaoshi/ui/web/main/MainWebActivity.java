@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.base.BaseActivity2;
 import com.rendano.daikuanchaoshi.download.NetworkChangeReceiver;
+import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.service.LocationService;
 import com.rendano.daikuanchaoshi.ui.web.WebContract;
@@ -169,6 +170,15 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
                     new SubscriptionManager().post("result", 0x458);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The external page opened from this page (request 10010) returns its "callback" extra.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10010) {
+            evalJs(data.getStringExtra("callback"), JsonResponse.emptyResponse());
         }
     }
 

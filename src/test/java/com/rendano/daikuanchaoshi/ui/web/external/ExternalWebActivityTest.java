@@ -1,0 +1,64 @@
+package com.rendano.daikuanchaoshi.ui.web.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+
+import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.data.store.PrefsStore;
+import com.rendano.daikuanchaoshi.ui.web.WebPage;
+import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The external page: the download reports, the copy button, and the listener URL that closes it with a result. */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalWebActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Launch.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Launch.stopBackend();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        Launch.closeAll();
+    }
+
+    @Test
+    public void reportsDownloadsCopiesThePhoneAndClosesWithAResultAtTheListenerUrl() throws Exception {
+        PrefsStore.putMobile("MOBILE_USER", "13800001111");
+        WebPage.openMain();
+        String partner = Launch.backend.baseUrl() + "partner/";
+        WebPage.call("view", "{\"action\":\"createExternalWebView\",\"callback\":\"app.back\",\"query\":{\"path\":\"" + partner
+                + "apply\",\"appId\":\"A1001\",\"listenerPath\":\"" + partner + "done\",\"title\":\"合作方\"}}");
+        assertTrue(Launch.front() instanceof ExternalWebActivity);
+        assertTrue(Launch.runUntil(() -> Launch.backend.appDownloads.size() == 1, 3000));
+
+        assertTrue(Launch.user("tap:id_titleView_right"));
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("13800001111", clipboard.getText().toString());
+
+        Launch.user("link:" + partner + "loan.html");
+        Launch.user("link:" + partner + "loan.apk");
+        assertTrue(Launch.runUntil(() -> Launch.backend.appDownloads.size() == 2, 3000));
+        assertEquals("{\"AppId\":\"A1001\",\"type\":\"0\",\"token\":\"\"}", Launch.backend.appDownloads.get(1).toString());
+        assertTrue(Launch.front() instanceof ExternalWebActivity);
+
+        Launch.user("link:" + partner.toUpperCase() + "DONE?ok=1");
+        assertTrue(Launch.front() instanceof MainWebActivity);
+        assertEquals("javascript:window.app.back({\"code\":0,\"msg\":\"\",\"data\":\"{}\"})", WebPage.loaded());
+    }
+}

@@ -1,0 +1,69 @@
+package com.rendano.daikuanchaoshi.ui.web.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.dialog.ToastDialog;
+import com.rendano.daikuanchaoshi.ui.web.WebPage;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen: the H5 app, the exit question, the network's return and the page's lifecycle callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class MainWebActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Launch.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Launch.stopBackend();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        Launch.closeAll();
+    }
+
+    @Test
+    public void showsTheH5AppAsksBeforeExitAndTellsThePageWhenTheNetworkReturns() throws Exception {
+        MainWebActivity main = WebPage.openMain();
+        assertEquals("file:///android_asset/index.html#/", WebPage.loaded());
+        assertNull(WebPage.dialog());
+
+        Launch.user("back");
+        assertTrue(WebPage.dialog() instanceof ToastDialog);
+        assertTrue(Launch.user("tap:id_toastDialog_right"));
+        assertNull(WebPage.dialog());
+        assertFalse(main.isFinishing());
+
+        Launch.user("network:on");
+        assertEquals("file:///android_asset/index.html#/", WebPage.loaded());
+        Launch.user("network:off");
+        Launch.user("network:on");
+        assertEquals("javascript:window.H5SDK.eval('networkRecovery',{})", WebPage.loaded());
+    }
+
+    @Test
+    public void pageLifecycleCallbacksRunOnPauseAndResumeOnlyOnceRegistered() throws Exception {
+        WebPage.openMain();
+        Launch.user("home");
+        assertEquals("file:///android_asset/index.html#/", WebPage.loaded());
+        WebPage.call("lifecycle", "{\"action\":\"pause\",\"callback\":\"app.onHide\"}");
+        Launch.user("home");
+        assertEquals("javascript:window.app.onHide({})", WebPage.loaded());
+        WebPage.call("lifecycle", "{\"action\":\"activated\",\"callback\":\"app.onShow\"}");
+        Launch.user("home");
+        assertEquals("javascript:window.app.onShow({})", WebPage.loaded());
+    }
+}
