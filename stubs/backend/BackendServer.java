@@ -70,6 +70,10 @@ public class BackendServer {
     public JsonObject faq;
     /** The feedback received (message/feedback), oldest first. */
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** The business-cooperation text per user type (getcooperation). */
+    public JsonObject cooperation;
+    /** The app-download reports received (uploadAppDownloads): AppId, type ("1" page opened, "0" APK download), token. */
+    public final JsonArray appDownloads = new JsonArray();
 
     public BackendServer() throws IOException {
         this(new File(System.getProperty("backend.dir", "stubs/backend/data")));
@@ -86,6 +90,7 @@ public class BackendServer {
                 offer(offer.trim());
             }
         }
+        cooperation = readJson("cooperation.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
 
@@ -100,6 +105,9 @@ public class BackendServer {
         routes.put("dkcs_api/app/dkcsv1/message/SendValidCode", this::sendValidCode);
         routes.put("dkcs_api/app/dkcsv1/user/Login", this::login);
         routes.put("dkcs_api/app/v1/user/RefeshUserToken", this::refreshUserToken);
+        routes.put("commonapi/app/v1/message/getcooperation", p -> cooperation.has(String.valueOf(p.get("usertype")))
+                ? ok(cooperationResult(p.get("usertype"))) : result(400, "no cooperation for usertype " + p.get("usertype"), "{}"));
+        routes.put("dkcs_api/app/dkcsv1/AppRecommand/uploadAppDownloads", this::uploadAppDownload);
     }
 
     public BackendServer start() {
@@ -238,6 +246,28 @@ public class BackendServer {
             return result(LOGGED_OUT, "登录已失效，请重新登录", "{}");
         }
         return ok(newSession());
+    }
+
+    private JsonObject cooperationResult(String userType) {
+        JsonObject data = new JsonObject();
+        data.add("result", cooperation.get(userType));
+        return data;
+    }
+
+    /** Records a download report; a token, when sent, is checked as {@link #checkSession} says. */
+    private JsonObject uploadAppDownload(Map<String, String> params) {
+        String token = params.get("token");
+        int tokenCode = checkSession(token);
+        if (tokenCode != OK) {
+            return result(tokenCode, "login no longer valid", "{}");
+        }
+        JsonObject report = data(params);
+        if (!report.has("AppId") || !report.has("type") || !report.get("type").getAsString().matches("[01]")) {
+            return result(400, "AppId and type (0 or 1) are needed", "{}");
+        }
+        report.addProperty("token", token == null ? "" : token);
+        appDownloads.add(report);
+        return ok("{}");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
