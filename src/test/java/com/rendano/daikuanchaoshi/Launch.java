@@ -87,6 +87,8 @@ public class Launch {
     public static void startBackend() throws Exception {
         backend = new BackendServer().start();
         System.setProperty("api.base.url", backend.baseUrl());
+        // The phone's storage is mounted already when the Application starts (its patch check downloads).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // A phone's runtime has a default handler for uncaught errors, which Tinker's loader wraps; a JVM has none.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -13,25 +14,10 @@ import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 import com.rendano.daikuanchaoshi.ui.web.WebPage;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** APPSDK.business replies: version, login state, token clearing, unknown actions and the location. */
-@RunWith(RobolectricTestRunner.class)
-public class JsActionHandlerTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
+public class JsActionHandlerTest extends RunningApp {
 
     @After
     public void closeApp() throws Exception {

@@ -61,19 +61,20 @@ public class RichTextView extends AppCompatTextView {
     }
 
     /**
-     * Attributes are read by their R.styleable names (aapt orders the indexes by attribute name).
+     * Attribute indices follow the styleable order: 0 left, 1 right, 2 top, 4 icon height, 5
+     * padding, 6 icon width, 7 showArrow.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RichTextView);
-        iconWidth = array.getDimensionPixelSize(R.styleable.RichTextView_iconWidth, 0);
-        iconHeight = array.getDimensionPixelSize(R.styleable.RichTextView_iconHeight, 0);
-        drawablePadding = array.getDimensionPixelSize(R.styleable.RichTextView_drawablePadding, 0);
+        iconWidth = array.getDimensionPixelSize(6, 0);
+        iconHeight = array.getDimensionPixelSize(4, 0);
+        drawablePadding = array.getDimensionPixelSize(5, 0);
 
-        leftDrawable = array.getDrawable(R.styleable.RichTextView_leftDrawable);
-        rightDrawable = array.getDrawable(R.styleable.RichTextView_rightDrawable);
-        topDrawable = array.getDrawable(R.styleable.RichTextView_topDrawable);
-        showArrow = array.getBoolean(R.styleable.RichTextView_showArrow, false);
+        leftDrawable = array.getDrawable(0);
+        rightDrawable = array.getDrawable(1);
+        topDrawable = array.getDrawable(2);
+        showArrow = array.getBoolean(7, false);
 
         array.recycle();
 

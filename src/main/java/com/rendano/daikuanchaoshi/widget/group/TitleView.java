@@ -88,24 +88,25 @@ public class TitleView extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs){
-        // Read by their R.styleable names: aapt orders the styleable's indexes by attribute name.
+        // The numeric indexes are positions in R.styleable.TitleView, so they must follow the
+        // declaration order of its attributes; reordering them changes what each read returns.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         //默认颜色
         int defColor=context.getResources().getColor(R.color.color_535353);
-        backVisible= a.getBoolean(R.styleable.TitleView_backVisible, false);
-        titleLayoutHidden= a.getBoolean(R.styleable.TitleView_titleLayoutHidden, false);
-        shareVisible= a.getBoolean(R.styleable.TitleView_shareVisible, false);
-        rightVisible= a.getBoolean(R.styleable.TitleView_rightVisible, false);
+        backVisible= a.getBoolean(0, false);
+        titleLayoutHidden= a.getBoolean(3, false);
+        shareVisible= a.getBoolean(1, false);
+        rightVisible= a.getBoolean(2, false);
 
-        title=a.getString(R.styleable.TitleView_titleText);
-        rightText=a.getString(R.styleable.TitleView_rightText);
-        background = a.getDrawable(R.styleable.TitleView_titleBackground);
+        title=a.getString(4);
+        rightText=a.getString(5);
+        background = a.getDrawable(6);
 
-        titleColor=a.getColor(R.styleable.TitleView_titleColor,defColor);
-        rightColor=a.getColor(R.styleable.TitleView_rightColor,defColor);
-        backTint=a.getColor(R.styleable.TitleView_backTint,defColor);
-        shareIcon= a.getDrawable(R.styleable.TitleView_shareIcon);
-        rightTextSize= a.getInt(R.styleable.TitleView_rightTextSize, 56);
+        titleColor=a.getColor(7,defColor);
+        rightColor=a.getColor(9,defColor);
+        backTint=a.getColor(8,defColor);
+        shareIcon= a.getDrawable(10);
+        rightTextSize= a.getInt(11, 56);
         // Recycled only after the last read, since the TypedArray must not be used afterwards.
         a.recycle();
     }

@@ -5,36 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.ui.web.WebPage;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** APPSDK.system: call and SMS after the permission, the page's saved data, unknown actions and missing queries. */
-@RunWith(RobolectricTestRunner.class)
-public class JsBridgeDispatcherTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        Launch.closeAll();
-    }
+public class JsBridgeDispatcherTest extends RunningApp {
 
     private static String system(String action, String query) throws Exception {
         return WebPage.call("system", "{\"action\":\"" + action + "\",\"callback\":\"app.cb\"" + (query == null ? "" : ",\"query\":" + query) + "}");

@@ -18,9 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
-import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.dialog2.CheckVersionDialog;
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.dialog2.VersionDialog;
@@ -35,12 +35,9 @@ import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -51,21 +48,14 @@ import java.nio.file.Paths;
 import java.util.Collections;
 
 /** The splash's and the page's APK update, the splash's H5 bundle update and the hot patch's rules, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
+public class UpdateTest extends RunningApp {
 
     private static JsonObject apkVersion, htmlVersion;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
+    public static void keepVersions() {
         apkVersion = Launch.backend.apkVersion;
         htmlVersion = Launch.backend.htmlVersion;
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
     }
 
     @After
@@ -84,13 +74,6 @@ public class UpdateTest {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
-    /** Starts the app as one whose guide was seen: the splash leads to the main screen. */
-    private static void startToTheMainScreen() throws Exception {
-        PrefsStore.putMobile("MOBILE_LOAD_VERSION", 1);
-        PrefsStore.putMobile("MOBILE_PAGEINDEX", "official");
-        Launch.startApp();
-    }
-
     /** The APK is downloaded, the progress dialog closed and the system asked to install the file. */
     private static void installIsAsked() throws Exception {
         assertTrue(Launch.runUntil(() -> Launch.started.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())), 10000));
@@ -104,7 +87,7 @@ public class UpdateTest {
     @Test
     public void optionalApkUpdateLaterGoesOnAndThePageUpdatesTheApk() throws Exception {
         Launch.backend.offer("apk");
-        startToTheMainScreen();
+        startPastTheGuide();
         assertTrue(Launch.user("tap:id_versionDialog_cancel"));
         assertTrue(reaches(MainWebActivity.class));
 
@@ -129,7 +112,7 @@ public class UpdateTest {
     @Test
     public void newerH5BundleIsUnzippedKeptAndLoadedByTheMainScreen() throws Exception {
         Launch.backend.offer("html");
-        startToTheMainScreen();
+        startPastTheGuide();
         assertTrue(reaches(MainWebActivity.class));
         assertTrue(shown(CheckVersionDialog.class) != null);
         assertEquals(1f, AppSettings.getHtmlType(), 0f);

@@ -14,33 +14,18 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mob.MobSDK;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.ui.more.feedback.FeedbackActivity;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback, share and about, each reached by the page's openAppView from the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
+public class MoreTest extends RunningApp {
 
     @After
     public void closeApp() throws Exception {
@@ -51,9 +36,7 @@ public class MoreTest {
 
     /** Starts the app on its main screen and lets the page open a screen, its query being path plus extra fields. */
     private static Activity open(String query) throws Exception {
-        PrefsStore.putMobile("MOBILE_PAGEINDEX", "official");
-        PrefsStore.putMobile("MOBILE_LOAD_VERSION", 1);
-        Launch.startApp();
+        startPastTheGuide();
         assertTrue(Launch.user("page:view {\"action\":\"openAppView\",\"query\":{" + query + "}}"));
         return Launch.front();
     }

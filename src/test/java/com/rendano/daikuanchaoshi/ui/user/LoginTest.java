@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -19,31 +20,21 @@ import com.rendano.daikuanchaoshi.ui.web.external.ExternalWebActivity;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /** Log in by SMS code (the page's dialog and the login screen), token refresh and expiry, log out. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends RunningApp {
 
     private static final String PHONE = "13812345678";
     private static long tokenLife;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
+    public static void keepTokenLife() {
         tokenLife = Launch.backend.tokenLifeMs;
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
     }
 
     @After

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 
 import com.rendano.daikuanchaoshi.Launch;
-import com.rendano.daikuanchaoshi.data.store.PrefsStore;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -18,9 +18,7 @@ public class WebPage {
 
     /** A started app past its guide: the splash opens the main screen. */
     public static MainWebActivity openMain() throws Exception {
-        PrefsStore.putMobile("MOBILE_PAGEINDEX", "official");
-        PrefsStore.putMobile("MOBILE_LOAD_VERSION", 1);
-        Launch.startApp();
+        RunningApp.startPastTheGuide();
         assertTrue(Launch.runUntil(() -> Launch.front() instanceof MainWebActivity, 15000));
         Launch.runFor(2500);
         return (MainWebActivity) Launch.front();

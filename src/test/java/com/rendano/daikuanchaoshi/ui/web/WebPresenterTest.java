@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -22,33 +23,12 @@ import com.rendano.daikuanchaoshi.ui.more.feedback.FeedbackActivity;
 import com.rendano.daikuanchaoshi.ui.web.internal.InternalWebActivity;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** APPSDK.view, the business actions that open screens and dialogs, and APPSDK.net, from the main page. */
-@RunWith(RobolectricTestRunner.class)
-public class WebPresenterTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        Launch.closeAll();
-    }
+public class WebPresenterTest extends RunningApp {
 
     @Test
     public void viewActionsToastLoadReloadAndTheCustomDialogsButtons() throws Exception {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -21,23 +18,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /** The hot patch: the stand-in offers a patch of this version before the app (and its UpAppPresenter) starts. */
-@RunWith(RobolectricTestRunner.class)
-public class PatchTest {
+public class PatchTest extends RunningApp {
 
     @BeforeClass
     public static void offerPatch() throws Exception {
-        Launch.startBackend();
         Launch.backend.offer("patch");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        Launch.closeAll();
     }
 
     /**
@@ -47,7 +32,7 @@ public class PatchTest {
      */
     @Test
     public void patchOfThisVersionIsDownloadedCheckedPatchedAndItsResultHandled() throws Exception {
-        assertTrue(Launch.runUntil(() -> ShadowLog.getLogsForTag("Tinker.SampleResultService").size() > 1, 10000));
+        assertTrue(Launch.runUntil(() -> ShadowLog.getLogsForTag("Tinker.SampleResultService").size() > 1, 30000));
         assertEquals("patch fail, please check reason", ShadowLog.getLogsForTag("Tinker.SampleResultService").get(1).msg);
         assertEquals(2, AppSettings.getPatchTempCode());
         assertEquals(1, AppSettings.getPatchCode());

@@ -17,34 +17,20 @@ import android.widget.ExpandableListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.base.BaseActivity;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.util.common.ScreenUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The FAQ screen, reached by the page's openAppView: its three lists, their cache, its tabs and support dialogs. */
-@RunWith(RobolectricTestRunner.class)
-public class ProblemTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
+public class ProblemTest extends RunningApp {
 
     @After
     public void closeApp() throws Exception {
@@ -55,9 +41,7 @@ public class ProblemTest {
     /** Opens the FAQ screen from the main page, as the page does. */
     private static ProblemActivity open() throws Exception {
         if (Launch.front() == null) {
-            PrefsStore.putMobile("MOBILE_PAGEINDEX", "official");
-            PrefsStore.putMobile("MOBILE_LOAD_VERSION", 1);
-            Launch.startApp();
+            startPastTheGuide();
         }
         assertTrue(Launch.user("page:view {\"action\":\"openAppView\",\"query\":{\"path\":\"MoreProblem\"}}"));
         return (ProblemActivity) Launch.front();

@@ -6,36 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.ui.web.WebPage;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The external page: the download reports, the copy button, and the listener URL that closes it with a result. */
-@RunWith(RobolectricTestRunner.class)
-public class ExternalWebActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        Launch.closeAll();
-    }
+public class ExternalWebActivityTest extends RunningApp {
 
     @Test
     public void reportsDownloadsCopiesThePhoneAndClosesWithAResultAtTheListenerUrl() throws Exception {

@@ -6,34 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 import com.rendano.daikuanchaoshi.ui.web.WebPage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The main screen: the H5 app, the exit question, the network's return and the page's lifecycle callbacks. */
-@RunWith(RobolectricTestRunner.class)
-public class MainWebActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Launch.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Launch.stopBackend();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        Launch.closeAll();
-    }
+public class MainWebActivityTest extends RunningApp {
 
     @Test
     public void showsTheH5AppAsksBeforeExitAndTellsThePageWhenTheNetworkReturns() throws Exception {
