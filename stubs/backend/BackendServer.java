@@ -85,12 +85,12 @@ public class BackendServer {
         apkVersion = readJson("apk_version.json").getAsJsonObject();
         htmlVersion = readJson("html_version.json").getAsJsonObject();
         faq = readJson("faq.json").getAsJsonObject();
+        cooperation = readJson("cooperation.json").getAsJsonObject();
         for (String offer : System.getProperty("backend.offer", "").split(",")) {
             if (!offer.trim().isEmpty()) {
                 offer(offer.trim());
             }
         }
-        cooperation = readJson("cooperation.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
 
