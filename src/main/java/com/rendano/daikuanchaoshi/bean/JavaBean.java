@@ -42,9 +42,9 @@ public class JavaBean implements Serializable {
             String name = field.getName();
             Object value;
             try {
-                // A field the reflection call cannot read throws IllegalAccessException and is
-                // left out silently; the result ends with a newline per field and is empty when
-                // there are none.
+                // Private fields are made readable; the result ends with a newline per field and is
+                // empty when there are none.
+                field.setAccessible(true);
                 value = field.get(this);
                 sb.append(name);
                 sb.append("=");

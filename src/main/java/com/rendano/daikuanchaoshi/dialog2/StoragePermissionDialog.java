@@ -54,6 +54,7 @@ public class StoragePermissionDialog extends BaseDialog {
     @Override
     protected void initViews() {
         cancelText = (TextView) findViewById(R.id.id_dialog_cancal);
+        cancelText.setOnClickListener(v -> dismissDialog());
         sureText = (TextView) findViewById(R.id.id_dialog_sure);
         contentText = (TextView) findViewById(R.id.id_dialog_content);
     }

@@ -95,13 +95,13 @@ public class ApiRepository {
         JsonObject jsonObject2 = responseBody.getAsJsonObject("data");
         String token = jsonObject2.get("token").getAsString();
         String refreshToken = jsonObject2.get("refesh_token").getAsString();
-        jsonObject2.get("usertype").getAsInt();
+        int userType = jsonObject2.get("usertype").getAsInt();
         String u_status = String.valueOf(jsonObject2.get("u_status").getAsInt());
         JsonElement userfailjumpurl = jsonObject2.get("userfailjumpurl");
 
         PrefsStore.putLogin("LOGIN_TOKEN", (Object) token);
         PrefsStore.putLogin("LOGIN_REFESH_TOKEN", (Object) refreshToken);
-        PrefsStore.putMobile("MOBILE_USERTYPE", 2);
+        PrefsStore.putMobile("MOBILE_USERTYPE", userType);
 
         String failurl = "";
         if (userfailjumpurl != null) {

@@ -136,13 +136,13 @@ public class LoadPresenter extends LoadContract.Presenter {
     }
 
     private void loadStartGuide(Activity context) {
-        apiClient.requestChecked("https://commonapi.example/", "commonapi/app/v1/system/getstartguide", ApiParams.buildStartupParams(context), 30)
+        subscriptions.add(apiClient.requestChecked("https://commonapi.example/", "commonapi/app/v1/system/getstartguide", ApiParams.buildStartupParams(context), 30)
                 .filter(ResponseCodeCheck.instance()).map(PresenterJsonMapper.create(this))
                 .map(PresenterListMapper.getInstance())
                 .flatMap(ObservableFromListFunc.getInstance())
                 .map(PresenterBootImgMapper.create(this)).filter(BootImgMapper.getInstance())
                 .observeOn(rx.schedulers.Schedulers.io())
-                .subscribe(PresenterBootImgConsumer.create(this), ErrorLogConsumer.getInstance());
+                .subscribe(PresenterBootImgConsumer.create(this), ErrorLogConsumer.getInstance()));
     }
 
     @Override

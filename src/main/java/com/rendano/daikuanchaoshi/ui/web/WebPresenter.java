@@ -351,7 +351,7 @@ public class WebPresenter extends WebContract.Presenter {
             case 2:
                 return "https://commonapi.example/";
             default:
-                return "http://10.10.0.244:11001/";
+                return "https://api.example/";
         }
     }
 

@@ -82,10 +82,11 @@ public class ActivityStack {
                    int startVersion = Integer.valueOf(arr[0].replace(".",""));
                    int endVersion = Integer.valueOf(arr[1].replace(".",""));
                    if(htmlDir.exists()){
-                        // Any parse failure here falls into the catch below, which leaves isValid
-                        // true.
+                        // Any parse failure here falls into the catch below, which sets isValid
+                        // false.
                         int _currentVersion = Integer.valueOf(currentVersion);
                         if(_currentVersion < startVersion || _currentVersion >= endVersion){
+                            isValid = false;
                         }
                     }
                 }else{
@@ -95,6 +96,7 @@ public class ActivityStack {
 
         }catch (Exception e){
             e.printStackTrace();
+            isValid = false;
         }
 
         return isValid;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtil
@@ -67,11 +68,12 @@ public class BitmapUtil
         Bitmap bitmap = null;
         if (drawable != null)
         {
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
+            // A drawable without an intrinsic size, such as a plain colour, is drawn as 1 x 1.
+            int width = Math.max(drawable.getIntrinsicWidth(), 1);
+            int height = Math.max(drawable.getIntrinsicHeight(), 1);
             bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
         }
         return bitmap;
@@ -98,6 +100,12 @@ public class BitmapUtil
         if (inputStream != null)
         {
             bitmap = decodeStream(inputStream);
+            try
+            {
+                inputStream.close();
+            } catch (IOException e)
+            {
+            }
         }
         return bitmap;
     }

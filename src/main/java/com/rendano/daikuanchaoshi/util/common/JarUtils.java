@@ -10,13 +10,15 @@ import java.util.jar.JarFile;
 public class JarUtils {
 
     /**
-     * Returns null when the jar cannot be opened; a missing entry passes null to getInputStream.
+     * Returns null when the jar cannot be opened or has no such entry.
      */
     public static InputStream getEntryStream(String path, String entryName) {
         InputStream is = null;
         try {
             JarFile jar = new JarFile(path);
-            is = jar.getInputStream(jar.getEntry(entryName));
+            JarEntry entry = jar.getJarEntry(entryName);
+            if (entry != null)
+                is = jar.getInputStream(entry);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -30,8 +32,7 @@ public class JarUtils {
     public static ArrayList<JarEntry> listJarEntries(String path) {
         ArrayList<JarEntry> list = new ArrayList<>();
 
-        try {
-            JarFile jar = new JarFile(path);
+        try (JarFile jar = new JarFile(path)) {
             Enumeration<JarEntry> enumeration = jar.entries();
             while (enumeration.hasMoreElements()) {
                 JarEntry element = enumeration.nextElement();

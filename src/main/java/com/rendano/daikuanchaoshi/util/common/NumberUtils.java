@@ -16,16 +16,17 @@ public class NumberUtils {
   //根据包内资源文件名称排序 eg 1.txt/2.txt
   public static final class EntryComparator implements Comparator<JarEntry> {
     /**
-     * Compares the text before the first dot numerically, e.g. "2.txt" before "10.txt". Never
-     * returns 0, and a non-numeric name always returns 1.
+     * Compares the text before the first dot numerically, e.g. "2.txt" before "10.txt"; numeric
+     * names come before the others, which follow in name order.
      */
     public int compareEntries(JarEntry before, JarEntry after) {
       String[] beforeName = before.getName().split("\\.");
       String[] afterName = after.getName().split("\\.");
 
-      return isDigits(beforeName[0]) && isDigits(afterName[0])
-          && Integer.parseInt(beforeName[0]) <= Integer.parseInt(afterName[0])
-          ? -1 : 1;
+      boolean beforeNumber = isDigits(beforeName[0]), afterNumber = isDigits(afterName[0]);
+      if (beforeNumber && afterNumber)
+        return Integer.compare(Integer.parseInt(beforeName[0]), Integer.parseInt(afterName[0]));
+      return beforeNumber != afterNumber ? (beforeNumber ? -1 : 1) : before.getName().compareTo(after.getName());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.rendano.daikuanchaoshi.util.common;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.dialog2.LoadingDialog;
@@ -25,7 +26,8 @@ public class PageStatUtils
             if (null != context)
             {
                 LoadingDialog dialog = dialogs.get(loadKey);
-                if (null == dialog)
+                // A dialog of another (closed) screen under the same key is not reused.
+                if (null == dialog || ((ContextWrapper) dialog.getContext()).getBaseContext() != context)
                 {
                     dialog = new LoadingDialog(context, style, cancel);
                     dialogs.put(loadKey, dialog);

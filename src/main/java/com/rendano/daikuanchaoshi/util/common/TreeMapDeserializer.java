@@ -27,7 +27,7 @@ final class TreeMapDeserializer implements com.google.gson.JsonDeserializer
         for (Map.Entry<String, com.google.gson.JsonElement> entry : json.getAsJsonObject().entrySet())
         {
             com.google.gson.JsonElement eJson = entry.getValue();
-            treeMap.put(entry.getKey(), eJson.toString().replace("\"", ""));
+            treeMap.put(entry.getKey(), eJson.isJsonPrimitive() ? eJson.getAsString() : eJson.toString());
         }
         return treeMap;
     }

@@ -40,14 +40,15 @@ public class ZipUtils
                 file.getParentFile().mkdirs();
                 file.createNewFile();
 
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+                {
                 //读写
                 while ((count = zipInputStream.read(buffer)) != -1)
                 {
                     fileOutputStream.write(buffer, 0, count);
                     fileOutputStream.flush();
                 }
-                fileOutputStream.close();
+                }
             }
         }
         } finally

@@ -2,10 +2,10 @@ package com.rendano.daikuanchaoshi.util.event;
 
 import android.support.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.subjects.Subject;
@@ -46,13 +46,12 @@ public class RxBus {
         // list.
         List<Subject> list = subscribers.get(tag);
         if(list == null){
-            list = new ArrayList<Subject>();
+            list = new CopyOnWriteArrayList<Subject>();
             subscribers.put(tag,list);
         }
 
         rx.subjects.PublishSubject<T> subject = rx.subjects.PublishSubject.create();
-        // The list is a plain ArrayList, so registering while posting on another thread can fail
-        // iteration.
+        // The list is copied on write, so registering or unregistering while posting is safe.
         list.add(subject);
 
         return subject;

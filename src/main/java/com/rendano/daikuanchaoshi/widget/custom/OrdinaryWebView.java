@@ -71,7 +71,7 @@ public class OrdinaryWebView extends FrameLayout {
 
         setting.setDatabaseEnabled(true);
         setting.setAppCacheEnabled(true);
-        setting.setAppCachePath(context.getFilesDir().getAbsolutePath() + "HhsjHtmlCache/");
+        setting.setAppCachePath(context.getFilesDir().getAbsolutePath() + "/HhsjHtmlCache/");
         setting.setAllowFileAccess(true);
         setting.setSavePassword(true);
         setting.setSupportZoom(false);
@@ -129,7 +129,7 @@ public class OrdinaryWebView extends FrameLayout {
             return;
         }
         url = url.toLowerCase();
-        if (url.contains("error") || url.contains("找不到网页") || url.contains("404") || url.contains("500") || url.contains("网页无法打开")) {
+        if (url.contains("error") || url.contains("找不到网页") || url.matches("(?s).*(?<!\\d)(404|500)(?!\\d).*") || url.contains("网页无法打开")) {
             webView.loadUrl(ActivityStack.getInstance().resolveUrl("error"));
         }
     }

@@ -79,6 +79,7 @@ public class RcRelativeLayout extends AutoRelativeLayout {
         int topRightRadius = array.getDimensionPixelSize(3, topRadius);
         int bottomLeftRadius = array.getDimensionPixelSize(4, topRadius);
         int bottomRightRadius = array.getDimensionPixelSize(5, topRadius);
+        array.recycle();
 
         // Path.addRoundRect takes x/y pairs clockwise from top-left: top-left, top-right,
         // bottom-right, bottom-left. Each corner writes the same value twice, so corners are

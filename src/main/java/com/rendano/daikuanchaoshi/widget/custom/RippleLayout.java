@@ -59,9 +59,9 @@ public class RippleLayout extends LinearLayout {
     private int duration = 300;
 
     /**
-     * 动画的执行的起始点
+     * 动画的执行的起始点; 0xffffffff (as in XML without offsets) is none, which keeps the center
      */
-    private int anchor = 0x0;
+    private int anchor = 0xffffffff;
     private int width = 0;
     private int height = 0;
 
@@ -165,6 +165,7 @@ public class RippleLayout extends LinearLayout {
             anchor = a.getInt(5, (offsetX > 0 || offsetY > 0) ? 0x0 : 0xffffffff);
             centerX = (int) offsetX;
             centerY = (int) offsetY;
+            a.recycle();
         }
 
         /*
@@ -252,7 +253,8 @@ public class RippleLayout extends LinearLayout {
         //updateCenter logic gets called every layout pass
         updateCenter(l, t, r, b);
 
-        maxRadius = computeMaxRadius(l, t, r, b);
+        // The center is local to this view, so the corners are too.
+        maxRadius = computeMaxRadius(0, 0, width, height);
 
         super.onLayout(changed, l, t, r, b);
     }

@@ -1,6 +1,7 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.provider.Settings;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rendano.daikuanchaoshi.Launch;
+import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.host.RunningApp;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.download.LeadJarDownloader;
 import com.rendano.daikuanchaoshi.ui.lead.LeadActivity;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
+import com.rendano.daikuanchaoshi.util.common.NumberUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarEntry;
 
 /** The start: splash screen, its checks and where it leads, and the guide, against the backend stand-in. */
 public class StartTest extends RunningApp {
@@ -43,6 +49,13 @@ public class StartTest extends RunningApp {
         assertTrue(reaches(LeadActivity.class));
         assertEquals(1, PrefsStore.getInt2("MOBILE", "MOBILE_LOAD_VERSION"));
         assertTrue(new File(LeadJarDownloader.cacheDir, "lead.jar").isFile());
+
+        List<JarEntry> pages = new ArrayList<>();
+        for (String name : new String[]{"b.png", "10.png", "a.png", "2.png"}) {
+            pages.add(new JarEntry(name));
+        }
+        pages.sort(new NumberUtils.EntryComparator());
+        assertEquals("[2.png, 10.png, a.png, b.png]", pages.toString());
     }
 
     @Test
@@ -104,7 +117,11 @@ public class StartTest extends RunningApp {
         Launch.startApp();
         Launch.runFor(7000);
         assertTrue(Launch.front() instanceof LoadActivity);
+        assertTrue(Launch.user("tap:id_dialog_cancal"));
+        assertNull(Launch.shownView(R.id.id_dialog_sure));
 
+        Launch.user("restart");
+        Launch.runFor(1000);
         assertTrue(Launch.user("tap:id_dialog_sure"));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Launch.started.get(Launch.started.size() - 1).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -26,6 +26,7 @@ import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.dialog2.VersionDialog;
 import com.rendano.daikuanchaoshi.ui.lead.LeadActivity;
 import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
+import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
 import com.rendano.daikuanchaoshi.util.common.StoragePaths;
 import com.rendano.daikuanchaoshi.util.tinker.PatchInstaller;
 import com.rendano.daikuanchaoshi.util.tinker.PatchResultService;
@@ -120,6 +121,8 @@ public class UpdateTest extends RunningApp {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/html/index.html")), Files.readAllBytes(page.toPath()));
         WebView web = Launch.find(Launch.front().getWindow().getDecorView(), WebView.class);
         assertTrue(Launch.runUntil(() -> ("file://" + page + "#/").equals(shadowOf(web).getLastLoadedUrl()), 5000));
+        AppSettings.setHtmlUsageScope("1.1.0-2.0.0");
+        assertEquals("file:///android_asset/index.html#/", ActivityStack.getInstance().resolveUrl(""));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.rendano.daikuanchaoshi.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.widget.TextView;
@@ -54,6 +56,13 @@ public class WebPresenterTest extends RunningApp {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
         assertNull(WebPage.dialog());
+
+        WebPage.call("view", "{\"action\":\"showLoading\"}");
+        Dialog loading = WebPage.dialog();
+        Launch.user("restart");
+        assertTrue(Launch.runUntil(() -> Launch.front() instanceof MainWebActivity, 15000));
+        assertTrue(WebPage.dialog() instanceof LoadingDialog);
+        assertNotSame(loading, WebPage.dialog());
     }
 
     @Test

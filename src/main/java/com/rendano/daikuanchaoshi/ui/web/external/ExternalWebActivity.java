@@ -177,8 +177,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         if (!TextUtils.isEmpty(currentTitle)
                 && (currentTitle.toLowerCase().contains("error")
                 || currentTitle.contains("找不到网页")
-                || currentTitle.contains("404")
-                || currentTitle.contains("500")
+                || currentTitle.matches("(?s).*(?<!\\d)(404|500)(?!\\d).*")
                 || currentTitle.contains("网页无法打开")))
             mWebView.loadUrlWithNetworkCheck(ActivityStack.getInstance().resolveUrl("error"));
         else {

@@ -214,10 +214,13 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
 
     /**
      * Builds "javascript:window.fn(json)"; json is inserted as raw script, e.g. evalJs("a.b",
-     * "{}") loads "javascript:window.a.b({})".
+     * "{}") loads "javascript:window.a.b({})". As in the internal page, only a dotted name like
+     * "a.b_c" is accepted as fn.
      */
     @Override
     public void evalJs(String fn, String json) {
+        if (fn == null || !fn.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))
+            return;
         mWebView.loadUrlWithNetworkCheck("javascript:window." + fn + "(" + json + ")");
     }
 

@@ -26,8 +26,8 @@ public class LoadingHelper {
         Context context = null;
         ViewGroup parentView = null;
         int childIndex = 0;
-        // An Activity wraps the first child of android.R.id.content, and a Fragment wraps the
-        // first child of its view's parent, so getView() must be non-null. A View wraps itself at
+        // An Activity wraps the first child of android.R.id.content, and a Fragment wraps its own
+        // view at its index in its parent, so getView() must be non-null. A View wraps itself at
         // its own index.
         if(target instanceof  Activity){
             context=((Activity) target);
@@ -37,6 +37,7 @@ public class LoadingHelper {
             context = fragment.getActivity();
             View rawView = fragment.getView();
             parentView = (ViewGroup) rawView.getParent();
+            target = rawView;
         }else if(target instanceof  View ){
             View wrappedView=((View) target);
             parentView = (ViewGroup) wrappedView.getParent();

@@ -2,8 +2,10 @@ package com.rendano.daikuanchaoshi.ui.web.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.webkit.WebView;
 
 import com.rendano.daikuanchaoshi.Launch;
 import com.rendano.daikuanchaoshi.host.RunningApp;
@@ -26,6 +28,11 @@ public class ExternalWebActivityTest extends RunningApp {
                 + "apply\",\"appId\":\"A1001\",\"listenerPath\":\"" + partner + "done\",\"title\":\"合作方\"}}");
         assertTrue(Launch.front() instanceof ExternalWebActivity);
         assertTrue(Launch.runUntil(() -> Launch.backend.appDownloads.size() == 1, 3000));
+        WebView web = Launch.find(Launch.front().getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "借款5000元，1404人已申请");
+        assertEquals(partner + "apply", WebPage.loaded());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "404 Not Found");
+        assertEquals("file:///android_asset/index.html#/error", WebPage.loaded());
 
         assertTrue(Launch.user("tap:id_titleView_right"));
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
