@@ -131,9 +131,7 @@ public class ActivityStack {
     }
 
     private void removeActivity(Activity activity) {
-        // This locks on the activity, not on this stack, so it does not exclude addActivity or the
-        // iterations below.
-        synchronized (activity){
+        synchronized (this){
             activities.remove(activity);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.rendano.daikuanchaoshi.ui.web.main.MainWebActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -160,6 +162,19 @@ public class LoginTest extends RunningApp {
         Launch.user("tap:id_loginActivity_getCodeTextView");
         assertTrue(toasted("登录已失效，请重新登录"));
         assertEquals("", AppSettings.getLoginToken());
+    }
+
+    @Test
+    public void codeAnswerAfterTheLoginScreenIsGoneIsDropped() throws Exception {
+        openLogin();
+        Launch.user("type:id_loginActivity_phoneEditText " + PHONE);
+        Launch.backend.codes.remove(PHONE);
+        Launch.shownView(R.id.id_loginActivity_getCodeTextView).performClick();
+        ActivityController<? extends Activity> login = Launch.screens.remove(Launch.screens.size() - 1);
+        login.get().finish();
+        login.pause().stop().destroy();
+        assertTrue(Launch.runUntil(() -> Launch.backend.codes.containsKey(PHONE), 5000));
+        Launch.runFor(500);
     }
 
     @Test

@@ -21,8 +21,8 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     private void login(String phone, String password, String code) {
-        // The password is always passed empty from login(); this request is registered with
-        // requestManager, the send-code request is not.
+        // The password is always passed empty from login(); this request, like the send-code
+        // request, is registered with subscriptions and ends with the screen.
         subscriptions.add(
                 apiClient.requestWithTimeout("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/user/Login", ApiParams.buildLoginParams(phone, password, code), 30)
                         .subscribe(response -> onLoginResponse(phone, response), this::onLoginError)
@@ -122,8 +122,8 @@ public class LoginPresenter extends LoginContract.Presenter {
             view.showLoading();
             // onPageStart runs before the request, and both the response and error paths call
             // onPageEnd.
-            apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/message/SendValidCode", ApiParams.buildSmsParams(phone, 4))
-                    .subscribe(response -> onSendCodeResponse(response), this::onSendCodeError);
+            subscriptions.add(apiClient.request("https://api.loanapp.example/", "dkcs_api/app/dkcsv1/message/SendValidCode", ApiParams.buildSmsParams(phone, 4))
+                    .subscribe(response -> onSendCodeResponse(response), this::onSendCodeError));
         }
     }
 
