@@ -224,7 +224,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
         mWebView.loadUrl("javascript:window." + callback + "(" + data + ")");
     }
 
-    private static boolean isCallbackName(String callback) {
+    public static boolean isCallbackName(String callback) {
         return callback != null
                 && callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
     }

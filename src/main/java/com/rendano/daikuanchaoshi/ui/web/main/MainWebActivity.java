@@ -20,6 +20,7 @@ import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.service.LocationService;
 import com.rendano.daikuanchaoshi.ui.web.WebContract;
 import com.rendano.daikuanchaoshi.ui.web.WebPresenter;
+import com.rendano.daikuanchaoshi.ui.web.external.ExternalWebActivity;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
@@ -214,12 +215,12 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
 
     /**
      * Builds "javascript:window.fn(json)"; json is inserted as raw script, e.g. evalJs("a.b",
-     * "{}") loads "javascript:window.a.b({})". As in the internal page, only a dotted name like
+     * "{}") loads "javascript:window.a.b({})". As in the other pages, only a dotted name like
      * "a.b_c" is accepted as fn.
      */
     @Override
     public void evalJs(String fn, String json) {
-        if (fn == null || !fn.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))
+        if (!ExternalWebActivity.isCallbackName(fn))
             return;
         mWebView.loadUrlWithNetworkCheck("javascript:window." + fn + "(" + json + ")");
     }
