@@ -11,12 +11,12 @@ import rx.functions.Action1;
 final class PresenterApkConsumer implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterApkConsumer(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterApkConsumer(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterApkConsumer(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterApkConsumer(presenter);
     }
 
     @Override

@@ -11,12 +11,12 @@ import rx.functions.Func1;
 final class PresenterApkMapper implements Func1 {
     private final LoadPresenter presenter;
 
-    private PresenterApkMapper(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterApkMapper(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Func1 create(LoadPresenter presenter2) {
-        return new PresenterApkMapper(presenter2);
+    public static Func1 create(LoadPresenter presenter) {
+        return new PresenterApkMapper(presenter);
     }
 
     @Override

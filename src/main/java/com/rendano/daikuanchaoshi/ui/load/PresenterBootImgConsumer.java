@@ -11,12 +11,12 @@ import rx.functions.Action1;
 final class PresenterBootImgConsumer implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterBootImgConsumer(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterBootImgConsumer(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterBootImgConsumer(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterBootImgConsumer(presenter);
     }
 
     @Override

@@ -11,12 +11,12 @@ import rx.functions.Func1;
 final class PresenterBootImgMapper implements Func1 {
     private final LoadPresenter presenter;
 
-    private PresenterBootImgMapper(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterBootImgMapper(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Func1 create(LoadPresenter presenter2) {
-        return new PresenterBootImgMapper(presenter2);
+    public static Func1 create(LoadPresenter presenter) {
+        return new PresenterBootImgMapper(presenter);
     }
 
     @Override

@@ -11,13 +11,13 @@ import rx.functions.Action1;
  */
 final class PresenterDownloadConsumer implements Action1 {
     private final LoadPresenter presenter;
-    private final ActionBus downloader;
-    private final ProgressDialog callback;
+    private final ActionBus notification;
+    private final ProgressDialog progressDialog;
 
     private PresenterDownloadConsumer(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
         this.presenter = loadPresenter;
-        this.downloader = bus;
-        this.callback = progressDialog;
+        this.notification = bus;
+        this.progressDialog = progressDialog;
     }
 
     public static Action1 create(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
@@ -28,6 +28,6 @@ final class PresenterDownloadConsumer implements Action1 {
     public void call(Object obj) {
         // The value is passed without a cast, so the presenter method decides what types it
         // accepts.
-        this.presenter.onApkDownloadProgress(this.downloader, this.callback, obj);
+        this.presenter.onApkDownloadProgress(this.notification, this.progressDialog, obj);
     }
 }

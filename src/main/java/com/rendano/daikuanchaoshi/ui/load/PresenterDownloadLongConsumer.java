@@ -9,25 +9,25 @@ import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 
 /**
- * Captures the downloader, apk, subscription, dialog and bus at creation, so every emitted tick
- * starts or continues the same download with the same objects; the subscription stays available
+ * Captures the downloader, apk, subject, dialog and notification at creation, so every emitted tick
+ * starts or continues the same download with the same objects; the subject stays available
  * for the presenter to manage.
  */
 final class PresenterDownloadLongConsumer implements Action1 {
     private final LoadPresenter presenter;
-    private final FileDownloader request;
+    private final FileDownloader downloader;
     private final Apk apk;
-    private final PublishSubject subscription;
-    private final ProgressDialog callback;
-    private final ActionBus downloader;
+    private final PublishSubject subject;
+    private final ProgressDialog progressDialog;
+    private final ActionBus notification;
 
     private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
         this.presenter = loadPresenter;
-        this.request = fileDownloader;
+        this.downloader = fileDownloader;
         this.apk = apk;
-        this.subscription = rxSubscription;
-        this.callback = progressDialog;
-        this.downloader = bus;
+        this.subject = rxSubscription;
+        this.progressDialog = progressDialog;
+        this.notification = bus;
     }
 
     public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
@@ -38,6 +38,6 @@ final class PresenterDownloadLongConsumer implements Action1 {
     public void call(Object obj) {
         // Each emission must be a Long; a null emission fails when the presenter method unboxes it
         // to a long.
-        this.presenter.downloadApk(this.request, this.apk, this.subscription, this.callback, this.downloader, (Long) obj);
+        this.presenter.downloadApk(this.downloader, this.apk, this.subject, this.progressDialog, this.notification, (Long) obj);
     }
 }

@@ -9,12 +9,12 @@ import rx.functions.Action1;
 final class PresenterErrorConsumer implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterErrorConsumer(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterErrorConsumer(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterErrorConsumer(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterErrorConsumer(presenter);
     }
 
     @Override

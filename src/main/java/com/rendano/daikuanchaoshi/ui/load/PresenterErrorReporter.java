@@ -9,12 +9,12 @@ import rx.functions.Action1;
 final class PresenterErrorReporter implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterErrorReporter(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterErrorReporter(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterErrorReporter(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterErrorReporter(presenter);
     }
 
     @Override

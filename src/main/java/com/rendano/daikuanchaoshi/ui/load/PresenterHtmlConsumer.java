@@ -11,12 +11,12 @@ import rx.functions.Action1;
 final class PresenterHtmlConsumer implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterHtmlConsumer(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterHtmlConsumer(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterHtmlConsumer(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterHtmlConsumer(presenter);
     }
 
     @Override

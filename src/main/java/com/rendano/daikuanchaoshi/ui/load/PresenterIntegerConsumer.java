@@ -9,12 +9,12 @@ import rx.functions.Action1;
 final class PresenterIntegerConsumer implements Action1 {
     private final LoadPresenter presenter;
 
-    private PresenterIntegerConsumer(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterIntegerConsumer(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(LoadPresenter presenter2) {
-        return new PresenterIntegerConsumer(presenter2);
+    public static Action1 create(LoadPresenter presenter) {
+        return new PresenterIntegerConsumer(presenter);
     }
 
     @Override

@@ -11,12 +11,12 @@ import rx.functions.Func1;
 final class PresenterJsonFunc implements Func1 {
     private final LoadPresenter presenter;
 
-    private PresenterJsonFunc(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterJsonFunc(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Func1 create(LoadPresenter presenter2) {
-        return new PresenterJsonFunc(presenter2);
+    public static Func1 create(LoadPresenter presenter) {
+        return new PresenterJsonFunc(presenter);
     }
 
     @Override

@@ -11,12 +11,12 @@ import rx.functions.Func1;
 final class PresenterJsonMapper implements Func1 {
     private final LoadPresenter presenter;
 
-    private PresenterJsonMapper(LoadPresenter presenter2) {
-        this.presenter = presenter2;
+    private PresenterJsonMapper(LoadPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Func1 create(LoadPresenter presenter2) {
-        return new PresenterJsonMapper(presenter2);
+    public static Func1 create(LoadPresenter presenter) {
+        return new PresenterJsonMapper(presenter);
     }
 
     @Override
