@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.rendano.daikuanchaoshi.UpAppPresenter;
+import com.rendano.daikuanchaoshi.HotPatchCheck;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
@@ -27,7 +27,7 @@ public class ActivityStack {
      */
     public static ActivityStack instance;
 
-    public UpAppPresenter presenter;
+    public HotPatchCheck hotPatchCheck;
 
     // 启动模式
     private int launchMode = 2;
@@ -194,7 +194,7 @@ public class ActivityStack {
             // step with live activities from here on.
             application.registerActivityLifecycleCallbacks(dispatcher);
 
-            presenter = new UpAppPresenter();
+            hotPatchCheck = new HotPatchCheck();
 
             // Initialization runs off the calling thread, so it may not have finished when
             // register returns.

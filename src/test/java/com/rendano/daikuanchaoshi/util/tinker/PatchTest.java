@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The hot patch: the stand-in offers a patch of this version before the app (and its UpAppPresenter) starts. */
+/** The hot patch: the stand-in offers a patch of this version before the app (and its HotPatchCheck) starts. */
 public class PatchTest extends RunningApp {
 
     @BeforeClass

@@ -6,9 +6,9 @@ import com.rendano.daikuanchaoshi.util.tinker.TinkerUpdater;
 /**
  * Made when the activity stack is registered at start: looks for a hot patch of this version.
  */
-public class UpAppPresenter {
+public class HotPatchCheck {
 
-    public UpAppPresenter() {
+    public HotPatchCheck() {
         AppSettings.initPatchCode();
         TinkerUpdater.checkForUpdate();
     }
