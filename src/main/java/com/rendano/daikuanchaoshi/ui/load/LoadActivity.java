@@ -51,7 +51,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     RippleLayout logoRipple;
 
     private NetworkChangeReceiver networkReceiver;
-    private StoragePermissionDialog loadingDialog;
+    private StoragePermissionDialog permissionDialog;
     private CheckVersionDialog promptDialog;
 
     @Override
@@ -83,7 +83,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     void onPermissionSettingsClick(View view){
         if (PermissionUtil.hasPermissions(getActivity(),
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})) {//拥有权限
-            loadingDialog.dismissDialog();
+            permissionDialog.dismissDialog();
             presenter.checkApkVersion();
         } else {//去设置中心设置权限
             // The storage permission was refused, possibly permanently, so the user is sent to
@@ -138,7 +138,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
         ToastUtils.postToast(message);
     }
     void onJumpClick(Void v) {
-        presenter.onDetach();
+        presenter.jump();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     public void setBackgroundImageUrl(String imgUrl) {
         BitmapUtil.displayImage(imgUrl, backgroundImg);
     }
-    void dismissPromptDialog(String checked) {
-        // This method is called by scheduleJump. It touches the prompt dialog only when it exists
+    void markPromptChecked(String checked) {
+        // This method is called by showPromptChecked. It touches the prompt dialog only when it exists
         // and is showing.
         if (promptDialog != null && promptDialog.isShowing()) {
             promptDialog.showChecked();
@@ -234,8 +234,8 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     }
 
     @Override
-    public void scheduleJump() {
-        Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::dismissPromptDialog);
+    public void showPromptChecked() {
+        Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::markPromptChecked);
     }
     @Override
     protected void onDestroy() {
@@ -244,8 +244,8 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
         if (null != networkReceiver) {
             unregisterReceiver(networkReceiver);
         }
-        if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+        if (permissionDialog != null) {
+            permissionDialog.dismissDialog();
         }
         if (promptDialog != null) {
             promptDialog.dismissDialog();
@@ -259,11 +259,11 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     private void showPermissionDialog() {
         // The dialog is reused across calls. The sure listener is set again each time, which
         // replaces the previous one.
-        if (loadingDialog == null) {
-            loadingDialog = new StoragePermissionDialog(getActivity(), R.style.dialog);
+        if (permissionDialog == null) {
+            permissionDialog = new StoragePermissionDialog(getActivity(), R.style.dialog);
         }
-        loadingDialog.showDialog();
-        loadingDialog.setSureListener(this::onPermissionSettingsClick);
+        permissionDialog.showDialog();
+        permissionDialog.setSureListener(this::onPermissionSettingsClick);
     }
 
     /**
@@ -303,7 +303,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
                 // request sites list write before read. If the user denies or cancels, nothing
                 // happens here and the permission dialog stays up for the settings route.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (loadingDialog != null) loadingDialog.dismissDialog();
+                    if (permissionDialog != null) permissionDialog.dismissDialog();
                     presenter.checkApkVersion();//读写权限获取成功，去检查是否有更高版本
                 }
                 break;

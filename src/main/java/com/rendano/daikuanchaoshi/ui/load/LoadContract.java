@@ -58,10 +58,10 @@ public interface LoadContract {
         void showPromptDialog();
 
         /**
-         * Asks the view to run its deferred jump step. In LoadActivity this ends in
-         * dismissPromptDialog.
+         * Asks the view to show the update prompt as checked, on the main thread. In LoadActivity
+         * this ends in markPromptChecked.
          */
-        void scheduleJump();
+        void showPromptChecked();
 
     }
 
@@ -82,14 +82,14 @@ public interface LoadContract {
         abstract void onTimeout();
 
         /**
-         * 开始跳转
+         * 显示启动图
          */
-        abstract void onJumpClick();
+        abstract void showStartImage();
 
         /**
-         * Activity 注销
+         * 进入引导页或首页
          */
-        abstract void onDetach();
+        abstract void jump();
 
 
     }

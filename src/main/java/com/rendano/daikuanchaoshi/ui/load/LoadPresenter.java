@@ -140,7 +140,7 @@ public class LoadPresenter extends LoadContract.Presenter {
                 .filter(ResponseCodeCheck.instance()).map(PresenterJsonMapper.create(this))
                 .map(PresenterListMapper.getInstance())
                 .flatMap(ObservableFromListFunc.getInstance())
-                .map(PresenterBootImgMapper.create(this)).filter(BootImgMapper.getInstance())
+                .map(PresenterBootImgMapper.create(this)).filter(BootImgNotNullFilter.getInstance())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(PresenterBootImgConsumer.create(this), ErrorLogConsumer.getInstance()));
     }
@@ -170,7 +170,7 @@ public class LoadPresenter extends LoadContract.Presenter {
             downloader.downloadFile(bean.updateurl, handler, "H5");
         } catch (Exception e) {
             e.printStackTrace();
-            view.scheduleJump();
+            view.showPromptChecked();
             updateDone();
         }
     }
@@ -198,12 +198,12 @@ public class LoadPresenter extends LoadContract.Presenter {
             AppSettings.setHtmlType(bean.appversionnumber);
             AppSettings.setHtmlUsageScope(bean.showversionnumber);
             isUpdating = false;
-            view.scheduleJump();
+            view.showPromptChecked();
             TimerUtils.interval(500, TimeUnit.MILLISECONDS).subscribe(SkipTickAction.create(this));
 
         } catch (Exception e) {
             isUpdating = false;
-            view.scheduleJump();
+            view.showPromptChecked();
             e.printStackTrace();
         }
     }
@@ -233,7 +233,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      */
     void onLoadDelayDone(Long aLong) {
         view.startLogoAnimation();
-        onJumpClick();
+        showStartImage();
     }
 
     /**
@@ -245,7 +245,7 @@ public class LoadPresenter extends LoadContract.Presenter {
         if (integer <= 0) {
             view.setJumpText("跳过");
             countdownDone = true;
-            onDetach();
+            jump();
         } else {
             view.setJumpText(integer + " 跳过");
         }
@@ -255,7 +255,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      * 跳过算定时间
      */
     void onSkipTick(Long aLong) {
-        onDetach();
+        jump();
     }
 
 
@@ -403,7 +403,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     private void updateDone() {
         isUpdating = false;
         if (countdownDone) {
-            onDetach();
+            jump();
         }
     }
 
@@ -411,7 +411,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      * 显示启动图, 在有效期内优先使用已下载的启动图
      */
     @Override
-    void onJumpClick() {
+    void showStartImage() {
         if (!adShown) {
             loadStarted = true;
 
@@ -434,7 +434,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      * 未在更新时进入引导页或主页
      */
     @Override
-    void onDetach() {
+    void jump() {
         if (!isUpdating && !jumped) {
             jumped = true;
             if (TextUtils.isEmpty(AppSettings.getPageIndex())) {
@@ -451,15 +451,15 @@ public class LoadPresenter extends LoadContract.Presenter {
         subscriptions.add(apiClient.requestGet("https://commonapi.example/", "commonapi/app/v1/system/apk_version", map, 3)
                 .map(PresenterJsonFunc.create(this))
                 .map(PresenterApkMapper.create(this))
-                .filter(ApkMapper.getInstance())
+                .filter(ApkNotNullFilter.getInstance())
                 .subscribe(PresenterApkConsumer.create(this), PresenterErrorReporter.create(this)));
     }
 
     public void checkHtmlVersion() {
         Map<String, Object> map = ApiParams.buildAppVersionParams();
         subscriptions.add(apiClient.requestWithTimeout("https://commonapi.example/", "commonapi/app/v1/system/getapphtmlver", map, 3)
-                .filter(JsonMapper.getInstance())
-                .map(JsonSelectorMapper.getInstance())
+                .filter(SuccessCodeFilter.getInstance())
+                .map(HtmlBeanMapper.getInstance())
                 .subscribe(PresenterHtmlConsumer.create(this), PresenterErrorConsumer.create(this)));
     }
 

@@ -2,15 +2,15 @@ package com.rendano.daikuanchaoshi.ui.load;
 
 import android.view.View;
 
-final class ActivityClickListener implements View.OnClickListener {
+final class PermissionSettingsClickListener implements View.OnClickListener {
     private final LoadActivity activity;
 
-    private ActivityClickListener(LoadActivity activity) {
+    private PermissionSettingsClickListener(LoadActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(LoadActivity activity) {
-        return new ActivityClickListener(activity);
+        return new PermissionSettingsClickListener(activity);
     }
 
     @Override

@@ -5,13 +5,13 @@ import com.rendano.daikuanchaoshi.bean.StartBootImg;
 import rx.functions.Func1;
 
 /**
- * Stateless, so a single shared instance is reused; each emission is passed unchanged in type to
- * the static accessor.
+ * Stateless, so a single shared instance is reused; passes each start guide entry that is not
+ * null.
  */
-final class BootImgMapper implements Func1 {
-    private static final BootImgMapper INSTANCE = new BootImgMapper();
+final class BootImgNotNullFilter implements Func1 {
+    private static final BootImgNotNullFilter INSTANCE = new BootImgNotNullFilter();
 
-    private BootImgMapper() {
+    private BootImgNotNullFilter() {
     }
 
     public static Func1 getInstance() {

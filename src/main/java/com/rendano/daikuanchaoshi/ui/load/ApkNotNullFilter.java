@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless, so one shared instance is reused; every emission must be an Apk.
  */
-final class ApkMapper implements Func1 {
-    private static final ApkMapper INSTANCE = new ApkMapper();
+final class ApkNotNullFilter implements Func1 {
+    private static final ApkNotNullFilter INSTANCE = new ApkNotNullFilter();
 
-    private ApkMapper() {
+    private ApkNotNullFilter() {
     }
 
     public static Func1 getInstance() {

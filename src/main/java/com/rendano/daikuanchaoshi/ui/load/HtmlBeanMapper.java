@@ -5,12 +5,12 @@ import com.google.gson.JsonObject;
 import rx.functions.Func1;
 
 /**
- * Shared mapper passing each emitted Gson object to a static presenter accessor.
+ * Shared mapper reading the H5 bundle version from each emitted Gson object's data.
  */
-final class JsonSelectorMapper implements Func1 {
-    private static final JsonSelectorMapper INSTANCE = new JsonSelectorMapper();
+final class HtmlBeanMapper implements Func1 {
+    private static final HtmlBeanMapper INSTANCE = new HtmlBeanMapper();
 
-    private JsonSelectorMapper() {
+    private HtmlBeanMapper() {
     }
 
     public static Func1 getInstance() {

@@ -1,14 +1,14 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-final class VoidCallback implements rx.functions.Action1 {
+final class JumpClickAction implements rx.functions.Action1 {
     private final LoadActivity activity;
 
-    private VoidCallback(LoadActivity activity) {
+    private JumpClickAction(LoadActivity activity) {
         this.activity = activity;
     }
 
     public static rx.functions.Action1 create(LoadActivity activity) {
-        return new VoidCallback(activity);
+        return new JumpClickAction(activity);
     }
 
     @Override

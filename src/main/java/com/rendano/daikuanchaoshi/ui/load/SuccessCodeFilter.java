@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless, so one shared instance is reused; every emission must be the Gson type.
  */
-final class JsonMapper implements Func1 {
-    private static final JsonMapper INSTANCE = new JsonMapper();
+final class SuccessCodeFilter implements Func1 {
+    private static final SuccessCodeFilter INSTANCE = new SuccessCodeFilter();
 
-    private JsonMapper() {
+    private SuccessCodeFilter() {
     }
 
     public static Func1 getInstance() {
