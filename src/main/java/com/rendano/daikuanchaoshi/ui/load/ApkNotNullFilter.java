@@ -1,7 +1,5 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import com.rendano.daikuanchaoshi.bean.Apk;
-
 import rx.functions.Func1;
 
 /**
@@ -19,6 +17,6 @@ final class ApkNotNullFilter implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return (Apk) obj != null;
+        return obj != null;
     }
 }

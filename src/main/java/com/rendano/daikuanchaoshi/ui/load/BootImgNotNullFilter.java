@@ -1,7 +1,5 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import com.rendano.daikuanchaoshi.bean.StartBootImg;
-
 import rx.functions.Func1;
 
 /**
@@ -20,6 +18,6 @@ final class BootImgNotNullFilter implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return (StartBootImg) obj != null;
+        return obj != null;
     }
 }

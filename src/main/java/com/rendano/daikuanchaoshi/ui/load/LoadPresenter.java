@@ -284,7 +284,6 @@ public class LoadPresenter extends LoadContract.Presenter {
     Apk checkApkNull(Apk apk) {
         if (apk == null) {
             checkHtmlVersion();
-            apk = null;
         }
         return apk;
     }

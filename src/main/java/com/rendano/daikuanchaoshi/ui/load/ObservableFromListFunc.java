@@ -1,7 +1,5 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import java.util.List;
-
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -21,6 +19,6 @@ final class ObservableFromListFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return Observable.from((Iterable) (List) obj);
+        return Observable.from((Iterable) obj);
     }
 }

@@ -1,7 +1,5 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
-import java.util.List;
-
 import rx.functions.Func1;
 
 /**
@@ -19,6 +17,6 @@ final class PresenterListMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return (List) obj;
+        return obj;
     }
 }

@@ -11,6 +11,6 @@ final class PrintErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        Throwable throwable = (Throwable) o; throwable.printStackTrace();
+        ((Throwable) o).printStackTrace();
     }
 }
