@@ -239,7 +239,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     }
     @Override
     protected void onDestroy() {
-        // The receiver is null only if initData never ran, so this check avoids an unregister of a
+        // The receiver is null only if initView never ran, so this check avoids an unregister of a
         // receiver that was never registered.
         if (null != networkReceiver) {
             unregisterReceiver(networkReceiver);

@@ -5,7 +5,7 @@ import com.rendano.daikuanchaoshi.bean.StartBootImg;
 import rx.functions.Action1;
 
 /**
- * Terminal consumer for boot image emissions, routed through the presenter accessor; a
+ * Terminal consumer for boot image emissions, handed to the presenter's guide download; a
  * non-StartBootImg value fails the cast.
  */
 final class PresenterBootImgConsumer implements Action1 {

@@ -5,7 +5,7 @@ import com.rendano.daikuanchaoshi.bean.StartBootImg;
 import rx.functions.Func1;
 
 /**
- * Keeps a presenter reference because the mapped static accessor needs that instance; each
+ * Keeps a presenter reference because the mapped presenter method needs that instance; each
  * emission must be a StartBootImg.
  */
 final class PresenterBootImgMapper implements Func1 {
