@@ -5,7 +5,7 @@ package com.rendano.daikuanchaoshi.ui.web;
  */
 public interface WebContract {
 
-    interface WebView2 extends com.rendano.daikuanchaoshi.base.BaseView {
+    interface WebPageView extends com.rendano.daikuanchaoshi.base.BaseView {
     void showLoading();
     void hideLoading();
     void finishPage();
@@ -17,7 +17,7 @@ public interface WebContract {
     void evalJs (String callName, String value);
 
     }
-    abstract class Presenter extends com.rendano.daikuanchaoshi.base.BasePresenter<WebView2> {
+    abstract class Presenter extends com.rendano.daikuanchaoshi.base.BasePresenter<WebPageView> {
 
     }
 }

@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebView;
  * button and download reporting.
  */
 @Route(path = "/com/ActivityWebExternal")
-public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Web page for the app's own URLs; the title bar appears only when a "title" extra is present.
  */
 @Route(path = "/com/ActivityWebInternal")
-public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;

@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * page when the network returns, and asks before exiting.
  */
 @Route(path = "/com/ActivityWebMain")
-public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;
