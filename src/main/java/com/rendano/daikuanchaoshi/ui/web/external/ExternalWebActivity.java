@@ -161,7 +161,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
             if (!isFinishing())
                 finish();
         } else
-            dismissLoading(true);
+            showLoadingView(true);
     }
 
     void handleDownload(String url) {
@@ -194,13 +194,13 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
 
     @Override
     public void showLoading() {
-        dismissLoading(false);
+        showLoadingView(false);
     }
 
     /**
      * The willDo argument is ignored; both callers always show the loading view.
      */
-    private void dismissLoading(boolean willDo) {
+    private void showLoadingView(boolean willDo) {
         loadingHelper.showLoading();
     }
 
