@@ -330,7 +330,7 @@ public class WebPresenter extends WebContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleUploadError(callback, throwable);
+                        handleRequestError(callback, throwable);
                     }
                 })
         );
@@ -498,7 +498,7 @@ public class WebPresenter extends WebContract.Presenter {
         }
     }
 
-    void handleUploadError(String callback, Throwable e) {
+    void handleRequestError(String callback, Throwable e) {
         view.evalJs(callback, JsonResponse.codeMessageResponse(404, AppContext.getContext().getString(R.string.txt_network_no)));
     }
 
