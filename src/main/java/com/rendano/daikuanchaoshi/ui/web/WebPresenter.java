@@ -447,7 +447,7 @@ public class WebPresenter extends WebContract.Presenter {
             File file = (File) progress;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
