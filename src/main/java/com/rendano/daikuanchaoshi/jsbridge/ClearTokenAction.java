@@ -10,7 +10,7 @@ public class ClearTokenAction extends JsResponseProvider {
 
     @Override
     String buildResponse() {
-        PrefsStore.putLogin("LOGIN_TOKEN", (Object) "");
+        PrefsStore.putLogin("LOGIN_TOKEN", "");
         return JsonResponse.emptyResponse();
     }
 }

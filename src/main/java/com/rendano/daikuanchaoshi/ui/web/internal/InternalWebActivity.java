@@ -114,7 +114,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // Both the timer firing and a timer error end in hideLoading, so the loading state never
         // stays up through this path.
         TimerUtils.interval(1000, TimeUnit.MILLISECONDS)
-                .subscribe(it -> onLoadTimeout((Long) it), it -> onLoadError((Throwable) it));
+                .subscribe(it -> onLoadTimeout(it), it -> onLoadError(it));
     }
 
     void handlePageStarted(WebView view, String url, Bitmap favicon) {
