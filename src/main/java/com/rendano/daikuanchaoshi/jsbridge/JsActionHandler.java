@@ -67,18 +67,18 @@ public class JsActionHandler {
         }
     }
 
-    void replyLocation(SubscriptionManager callback, ViewJs js, Long $) {
+    void replyLocation(SubscriptionManager callback, ViewJs js, Long tick) {
         sendCallH5(callback, js.callback, new LocationAction().buildResponse());
     }
 
-    void onLocationPermissionResult(SubscriptionManager callback, ViewJs js, Object action) {
+    void onLocationPermissionResult(SubscriptionManager callback, ViewJs js, Object requestCode) {
         callback.clear();
-        if ((Integer)action == 1112) {
+        if ((Integer)requestCode == 1112) {
             TimerUtils.interval(1500, TimeUnit.MILLISECONDS).subscribe(DelayedLocationReplyCallback.create(this, callback, js));
         }
     }
 
-    void replyLocationDelayed(SubscriptionManager callback, ViewJs js, Long $) {
+    void replyLocationDelayed(SubscriptionManager callback, ViewJs js, Long tick) {
         sendCallH5(callback, js.callback, new LocationAction().buildResponse());
     }
 }

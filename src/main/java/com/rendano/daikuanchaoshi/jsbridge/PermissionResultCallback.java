@@ -21,7 +21,7 @@ final class PermissionResultCallback implements Action1 {
     }
 
     @Override
-    public void call(Object action) {
-        handler.onLocationPermissionResult(callback, js, action);
+    public void call(Object requestCode) {
+        handler.onLocationPermissionResult(callback, js, requestCode);
     }
 }
