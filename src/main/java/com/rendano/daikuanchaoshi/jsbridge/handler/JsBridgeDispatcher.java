@@ -43,17 +43,17 @@ public class JsBridgeDispatcher {
                 sendCallH5(manager, js.callback, new GetDataHandler().handle(js));
                 break;
             case "call":
-                final SubscriptionManager waiting2 = new SubscriptionManager();
-                waiting2.subscribe("result", CallPhoneCallback.create(this, waiting2, js));
-                final Activity topActivity2 = ActivityStack.getInstance().getTopActivity();
-                final String needPermission2 = Manifest.permission.CALL_PHONE;
-                final boolean hasPermissions2 = PermissionUtil.hasPermissions(topActivity2, new String[]{needPermission2});
-                if (hasPermissions2) {
-                    waiting2.clear();
+                final SubscriptionManager callWaiting = new SubscriptionManager();
+                callWaiting.subscribe("result", CallPhoneCallback.create(this, callWaiting, js));
+                final Activity callTopActivity = ActivityStack.getInstance().getTopActivity();
+                final String callPermission = Manifest.permission.CALL_PHONE;
+                final boolean hasCallPermission = PermissionUtil.hasPermissions(callTopActivity, new String[]{callPermission});
+                if (hasCallPermission) {
+                    callWaiting.clear();
                     sendCallH5(manager, js.callback, new CallPhoneHandler().handle(js));
                 } else {
                     // 发起授权申请，RESULT_CODE = 1112
-                    PermissionUtil.requestPermissions(topActivity2, 1112, new String[]{needPermission2});
+                    PermissionUtil.requestPermissions(callTopActivity, 1112, new String[]{callPermission});
                 }
                 break;
             default:
