@@ -7,21 +7,21 @@ import com.rendano.daikuanchaoshi.util.common.ActionBus;
  * Forwards each emission together with the bus and progress dialog captured at creation.
  */
 final class ActionDispatcher implements rx.functions.Action1 {
-    private final ActionBus gateway;
-    private final ProgressDialog payload;
+    private final ActionBus actionBus;
+    private final ProgressDialog progressDialog;
 
-    private ActionDispatcher(ActionBus gateway, ProgressDialog payload) {
-        this.gateway = gateway;
-        this.payload = payload;
+    private ActionDispatcher(ActionBus actionBus, ProgressDialog progressDialog) {
+        this.actionBus = actionBus;
+        this.progressDialog = progressDialog;
     }
 
-    public static rx.functions.Action1 create(ActionBus gateway, ProgressDialog payload) {
-        return new ActionDispatcher(gateway, payload);
+    public static rx.functions.Action1 create(ActionBus actionBus, ProgressDialog progressDialog) {
+        return new ActionDispatcher(actionBus, progressDialog);
     }
 
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The emitted value is passed on uncast, so any type is accepted here.
-        WebPresenter.onDownloadProgress(this.gateway, this.payload, o);
+        WebPresenter.onDownloadProgress(this.actionBus, this.progressDialog, o);
     }
 }

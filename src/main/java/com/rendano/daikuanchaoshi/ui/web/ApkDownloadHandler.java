@@ -13,25 +13,25 @@ final class ApkDownloadHandler implements rx.functions.Action1 {
     private final FileDownloader downloadManager;
     private final Apk apk;
     private final rx.subjects.PublishSubject subject;
-    private final ProgressDialog payload;
-    private final ActionBus gateway;
+    private final ProgressDialog progressDialog;
+    private final ActionBus actionBus;
 
-    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
+    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog progressDialog, ActionBus actionBus) {
         this.downloadManager = downloadManager;
         this.apk = apk;
         this.subject = subject;
-        this.payload = payload;
-        this.gateway = gateway;
+        this.progressDialog = progressDialog;
+        this.actionBus = actionBus;
     }
 
-    public static rx.functions.Action1 create(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
-        return new ApkDownloadHandler(downloadManager, apk, subject, payload, gateway);
+    public static rx.functions.Action1 create(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog progressDialog, ActionBus actionBus) {
+        return new ApkDownloadHandler(downloadManager, apk, subject, progressDialog, actionBus);
     }
 
     @Override // rx.functions.Action1
     public void call(Object o) {
         // The upstream must emit Long values; any other type fails the cast, and a null passes
         // through unchanged.
-        WebPresenter.onDownloadTick(this.downloadManager, this.apk, this.subject, this.payload, this.gateway, (Long) o);
+        WebPresenter.onDownloadTick(this.downloadManager, this.apk, this.subject, this.progressDialog, this.actionBus, (Long) o);
     }
 }
