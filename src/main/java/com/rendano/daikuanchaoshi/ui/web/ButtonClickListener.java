@@ -8,19 +8,19 @@ import com.rendano.daikuanchaoshi.dialog.ToastDialog;
  * Click handler that holds only the toast dialog, so the action needs no presenter.
  */
 final class ButtonClickListener implements View.OnClickListener {
-    private final ToastDialog tag;
+    private final ToastDialog dialog;
 
-    private ButtonClickListener(ToastDialog tag) {
-        this.tag = tag;
+    private ButtonClickListener(ToastDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(ToastDialog tag) {
-        return new ButtonClickListener(tag);
+    public static View.OnClickListener create(ToastDialog dialog) {
+        return new ButtonClickListener(dialog);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The dialog and the clicked view go to a static presenter method.
-        this.tag.dismissDialog();
+        this.dialog.dismissDialog();
     }
 }

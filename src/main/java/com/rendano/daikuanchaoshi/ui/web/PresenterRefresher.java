@@ -8,19 +8,19 @@ import com.rendano.daikuanchaoshi.dialog2.LoginDialog;
  */
 final class PresenterRefresher implements LoginDialog.LoginSuccessListener {
     private final WebPresenter presenter;
-    private final LoginDialog model;
+    private final LoginDialog loginDialog;
 
-    private PresenterRefresher(WebPresenter presenter, LoginDialog model) {
+    private PresenterRefresher(WebPresenter presenter, LoginDialog loginDialog) {
         this.presenter = presenter;
-        this.model = model;
+        this.loginDialog = loginDialog;
     }
 
-    public static LoginDialog.LoginSuccessListener create(WebPresenter presenter, LoginDialog model) {
-        return new PresenterRefresher(presenter, model);
+    public static LoginDialog.LoginSuccessListener create(WebPresenter presenter, LoginDialog loginDialog) {
+        return new PresenterRefresher(presenter, loginDialog);
     }
 
     @Override // com.rendano.daikuanchaoshi.dialog2.LoginDialog.LoginSuccessListener
     public void onSuccess() {
-        presenter.notifyLoginCallback(model);
+        presenter.notifyLoginCallback(loginDialog);
     }
 }
