@@ -166,9 +166,9 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
         switch (requestCode) {
             // Only this request code is handled; a grant is rebroadcast so the waiting subscriber
             // can continue.
-            case 0x458: {
+            case 1112: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new SubscriptionManager().post("result", 0x458);
+                    new SubscriptionManager().post("result", 1112);
                 }
             }
         }
