@@ -330,7 +330,7 @@ public class WebPresenter extends WebContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleUploadError(callback, throwable);
+                        handleRequestError(callback, throwable);
                     }
                 })
         );
@@ -447,7 +447,7 @@ public class WebPresenter extends WebContract.Presenter {
             File file = (File) progress;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
@@ -498,7 +498,7 @@ public class WebPresenter extends WebContract.Presenter {
         }
     }
 
-    void handleUploadError(String callback, Throwable e) {
+    void handleRequestError(String callback, Throwable e) {
         view.evalJs(callback, JsonResponse.codeMessageResponse(404, AppContext.getContext().getString(R.string.txt_network_no)));
     }
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Web page for the app's own URLs; the title bar appears only when a "title" extra is present.
  */
 @Route(path = "/com/ActivityWebInternal")
-public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;
@@ -114,7 +114,7 @@ public class InternalWebActivity extends BaseActivity2<WebPresenter> implements 
         // Both the timer firing and a timer error end in hideLoading, so the loading state never
         // stays up through this path.
         TimerUtils.interval(1000, TimeUnit.MILLISECONDS)
-                .subscribe(it -> onLoadTimeout((Long) it), it -> onLoadError((Throwable) it));
+                .subscribe(it -> onLoadTimeout(it), it -> onLoadError(it));
     }
 
     void handlePageStarted(WebView view, String url, Bitmap favicon) {

@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * page when the network returns, and asks before exiting.
  */
 @Route(path = "/com/ActivityWebMain")
-public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;
@@ -166,9 +166,9 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
         switch (requestCode) {
             // Only this request code is handled; a grant is rebroadcast so the waiting subscriber
             // can continue.
-            case 0x458: {
+            case 1112: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new SubscriptionManager().post("result", 0x458);
+                    new SubscriptionManager().post("result", 1112);
                 }
             }
         }
