@@ -22,7 +22,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
     @Override
     protected void onStart() {
         // Registers the cache loader under the key "problemActivity".
-        store.subscribe("problemActivity", ProblemLoadedAction.create(this));
+        store.subscribe("problemActivity", ProblemLoadRequestAction.create(this));
     }
 
     private void loadCache() {
@@ -59,7 +59,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // error text; a reply without its result_list goes to the error handler.
         if(jsObject.get("code").getAsInt()==0) {
             Observable.just(jsObject.getAsJsonObject("data"))
-                    .subscribe(ProblemIndexedFailedAction.create(this, type),
+                    .subscribe(ProblemIndexedCacheAction.create(this, type),
                             ProblemErrorAction.create(this));
         }
         else {

@@ -8,11 +8,11 @@ import com.rendano.daikuanchaoshi.dialog.ToastDialog;
  * Keeps the dialog so each click is handed to ProblemActivity together with it. Each create call
  * makes a new instance.
  */
-final class ProblemSubmitClickListener implements View.OnClickListener {
+final class WeChatCancelClickListener implements View.OnClickListener {
 
     private final ToastDialog target;
 
-    private ProblemSubmitClickListener(ToastDialog target) {
+    private WeChatCancelClickListener(ToastDialog target) {
         this.target = target;
     }
 
@@ -22,6 +22,6 @@ final class ProblemSubmitClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ToastDialog target) {
-        return new ProblemSubmitClickListener(target);
+        return new WeChatCancelClickListener(target);
     }
 }

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the emitted value to the presenter uncast, so any type is accepted.
  */
-final class ProblemLoadedAction implements Action1 {
+final class ProblemLoadRequestAction implements Action1 {
     private final ProblemPresenter presenter;
 
-    private ProblemLoadedAction(ProblemPresenter presenter) {
+    private ProblemLoadRequestAction(ProblemPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -18,6 +18,6 @@ final class ProblemLoadedAction implements Action1 {
     }
 
     public static Action1 create(ProblemPresenter presenter) {
-        return new ProblemLoadedAction(presenter);
+        return new ProblemLoadRequestAction(presenter);
     }
 }

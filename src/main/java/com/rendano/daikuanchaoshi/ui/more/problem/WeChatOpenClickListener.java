@@ -7,10 +7,10 @@ import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 /**
  * Holds no state, so one shared instance serves every view.
  */
-final class ProblemRetryClickListener implements View.OnClickListener {
-    private static final ProblemRetryClickListener INSTANCE = new ProblemRetryClickListener();
+final class WeChatOpenClickListener implements View.OnClickListener {
+    private static final WeChatOpenClickListener INSTANCE = new WeChatOpenClickListener();
 
-    private ProblemRetryClickListener() {
+    private WeChatOpenClickListener() {
     }
 
     @Override

@@ -2,28 +2,26 @@ package com.rendano.daikuanchaoshi.ui.more.problem;
 
 import android.view.View;
 
-import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 
 /**
  * Keeps the dialog so each click is handed to ProblemActivity together with it. Each create call
  * makes a new instance.
  */
-final class ProblemBindClickListener implements View.OnClickListener {
+final class PhoneCancelClickListener implements View.OnClickListener {
 
     private final ToastDialog target;
 
-    private ProblemBindClickListener(ToastDialog target) {
+    private PhoneCancelClickListener(ToastDialog target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        DeviceActions.callService();
         target.dismissDialog();
     }
 
     public static View.OnClickListener create(ToastDialog target) {
-        return new ProblemBindClickListener(target);
+        return new PhoneCancelClickListener(target);
     }
 }

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * The index is fixed at creation. An emitted value that is not a JsonObject throws ClassCastException.
  */
-final class ProblemIndexedFailedAction implements Action1 {
+final class ProblemIndexedCacheAction implements Action1 {
     private final ProblemPresenter presenter;
     private final int index;
 
-    private ProblemIndexedFailedAction(ProblemPresenter presenter, int index) {
+    private ProblemIndexedCacheAction(ProblemPresenter presenter, int index) {
         this.presenter = presenter;
         this.index = index;
     }
@@ -22,6 +22,6 @@ final class ProblemIndexedFailedAction implements Action1 {
     }
 
     public static Action1 create(ProblemPresenter presenter, int index) {
-        return new ProblemIndexedFailedAction(presenter, index);
+        return new ProblemIndexedCacheAction(presenter, index);
     }
 }
