@@ -150,16 +150,16 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter> implements P
                 });
                 break;
             case R.id.id_problemActivity_phone_layout:
-                final ToastDialog dialog2 = new ToastDialog(getActivity(), R.style.dialog);
-                dialog2.show();
-                dialog2.setCenterText("400-000-0000");
-                dialog2.setLeftButtonText("取消");
-                dialog2.setRightButtonText("呼叫");
-                dialog2.setLeftClickListener(button -> dialog2.dismissDialog());
+                final ToastDialog phoneDialog = new ToastDialog(getActivity(), R.style.dialog);
+                phoneDialog.show();
+                phoneDialog.setCenterText("400-000-0000");
+                phoneDialog.setLeftButtonText("取消");
+                phoneDialog.setRightButtonText("呼叫");
+                phoneDialog.setLeftClickListener(button -> phoneDialog.dismissDialog());
                 // Unlike the WeChat dialog, this one closes after starting the call.
-                dialog2.setRightClickListener(button -> {
+                phoneDialog.setRightClickListener(button -> {
                     DeviceActions.callService();
-                    dialog2.dismissDialog();
+                    phoneDialog.dismissDialog();
                 });
                 break;
             case R.id.id_problemActivity_1:
