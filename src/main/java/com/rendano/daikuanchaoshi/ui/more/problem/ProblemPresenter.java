@@ -78,15 +78,15 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // dropped.
         if(type==0) {
             store.post("CACHE_PROBLEM_BORROW", result);
-            PrefsStore.putCache("CACHE_PROBLEM_BORROW", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_BORROW", result);
         }
         else if(type==2) {
             store.post("CACHE_PROBLEM_GIVE", result);
-            PrefsStore.putCache("CACHE_PROBLEM_GIVE", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_GIVE", result);
         }
         else if(type==14) {
             store.post("CACHE_PROBLEM_REPAY", result);
-            PrefsStore.putCache("CACHE_PROBLEM_REPAY", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_REPAY", result);
         }
     }
 
