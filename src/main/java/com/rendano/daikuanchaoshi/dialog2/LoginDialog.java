@@ -188,8 +188,8 @@ public class LoginDialog extends BaseDialog {
         httpClient.request("https://api.example/",
                 "dkcs_api/app/dkcsv1/message/SendValidCode",
                 ApiParams.buildSmsParams(phone, 4))
-                .subscribe(jsonObject -> onSendCodeResponse((com.google.gson.JsonObject) jsonObject),
-                        throwable -> onSendCodeError((Throwable) throwable));
+                .subscribe(jsonObject -> onSendCodeResponse(jsonObject),
+                        throwable -> onSendCodeError(throwable));
     }
 
     void onGetCodeClick(View view) {
@@ -207,8 +207,8 @@ public class LoginDialog extends BaseDialog {
         httpClient.requestWithTimeout("https://api.example/",
                 "dkcs_api/app/dkcsv1/user/Login",
                 ApiParams.buildLoginParams(phone, "", codeEdit.getText().toString()), 30)
-                .subscribe(jsonObject -> onLoginResponse(phone, (com.google.gson.JsonObject) jsonObject),
-                        throwable -> onLoginError((Throwable) throwable));
+                .subscribe(jsonObject -> onLoginResponse(phone, jsonObject),
+                        throwable -> onLoginError(throwable));
     }
 
     void onSendCodeResponse(com.google.gson.JsonObject jsonObject) {
