@@ -57,19 +57,19 @@ public class LoginDialog extends BaseDialog {
      * it may proceed. Shorter than 11 characters counts as empty.
      */
     private boolean checkPhone(String phoneNumber) {
-        boolean isFalse = false;
+        boolean hasError = false;
 
         Context appContext = AppContext.getContext();
 
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 11) {
             messageText.setText(appContext.getString(R.string.txt_phone_null));
-            isFalse = true;
+            hasError = true;
         }else if (!PhoneUtils.isPhoneNumber(phoneNumber)) {
             messageText.setText(appContext.getString(R.string.txt_phone_error));
-            isFalse = true;
+            hasError = true;
         }
 
-        return isFalse;
+        return hasError;
     }
 
     /**
