@@ -96,7 +96,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     /**
      * The Void argument only carries the click event and is not used.
      */
-    void onSubmit(Void label) {
+    void onSubmit(Void click) {
         presenter.submit();
     }
 

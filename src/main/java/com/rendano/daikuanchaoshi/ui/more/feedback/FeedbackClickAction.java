@@ -18,7 +18,7 @@ final class FeedbackClickAction implements Action1 {
     }
 
     @Override
-    public void call(Object label) {
-        activity.onSubmit((Void)label);
+    public void call(Object click) {
+        activity.onSubmit((Void)click);
     }
 }

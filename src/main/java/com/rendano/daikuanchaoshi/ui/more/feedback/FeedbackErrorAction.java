@@ -18,7 +18,7 @@ final class FeedbackErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object label) {
-        presenter.handleSubmitError((Throwable)label);
+    public void call(Object error) {
+        presenter.handleSubmitError((Throwable)error);
     }
 }

@@ -20,7 +20,7 @@ final class FeedbackResponseAction implements Action1 {
     }
 
     @Override
-    public void call(Object label) {
-        presenter.handleSubmitResponse((JsonObject)label);
+    public void call(Object response) {
+        presenter.handleSubmitResponse((JsonObject)response);
     }
 }
