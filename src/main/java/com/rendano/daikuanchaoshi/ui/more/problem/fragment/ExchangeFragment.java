@@ -57,9 +57,9 @@ public class ExchangeFragment extends BaseFragment {
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps List<Problem> at runtime, which erasure would
         // otherwise lose.
-        List<Problem> buyList = gson.fromJson(json, new TypeToken<List<Problem>>() {
+        List<Problem> exchangeList = gson.fromJson(json, new TypeToken<List<Problem>>() {
         }.getType());
-        expandable.setList(buyList);
+        expandable.setList(exchangeList);
     }
 
     @Override
