@@ -57,19 +57,19 @@ public class LoginDialog extends BaseDialog {
      * it may proceed. Shorter than 11 characters counts as empty.
      */
     private boolean checkPhone(String phoneNumber) {
-        boolean isFalse = false;
+        boolean hasError = false;
 
         Context appContext = AppContext.getContext();
 
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 11) {
             messageText.setText(appContext.getString(R.string.txt_phone_null));
-            isFalse = true;
+            hasError = true;
         }else if (!PhoneUtils.isPhoneNumber(phoneNumber)) {
             messageText.setText(appContext.getString(R.string.txt_phone_error));
-            isFalse = true;
+            hasError = true;
         }
 
-        return isFalse;
+        return hasError;
     }
 
     /**
@@ -188,8 +188,8 @@ public class LoginDialog extends BaseDialog {
         httpClient.request("https://api.example/",
                 "dkcs_api/app/dkcsv1/message/SendValidCode",
                 ApiParams.buildSmsParams(phone, 4))
-                .subscribe(jsonObject -> onSendCodeResponse((com.google.gson.JsonObject) jsonObject),
-                        throwable -> onSendCodeError((Throwable) throwable));
+                .subscribe(jsonObject -> onSendCodeResponse(jsonObject),
+                        throwable -> onSendCodeError(throwable));
     }
 
     void onGetCodeClick(View view) {
@@ -207,8 +207,8 @@ public class LoginDialog extends BaseDialog {
         httpClient.requestWithTimeout("https://api.example/",
                 "dkcs_api/app/dkcsv1/user/Login",
                 ApiParams.buildLoginParams(phone, "", codeEdit.getText().toString()), 30)
-                .subscribe(jsonObject -> onLoginResponse(phone, (com.google.gson.JsonObject) jsonObject),
-                        throwable -> onLoginError((Throwable) throwable));
+                .subscribe(jsonObject -> onLoginResponse(phone, jsonObject),
+                        throwable -> onLoginError(throwable));
     }
 
     void onSendCodeResponse(com.google.gson.JsonObject jsonObject) {

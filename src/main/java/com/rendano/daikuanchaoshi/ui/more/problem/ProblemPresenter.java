@@ -22,7 +22,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
     @Override
     protected void onStart() {
         // Registers the cache loader under the key "problemActivity".
-        store.subscribe("problemActivity", ProblemLoadedAction.create(this));
+        store.subscribe("problemActivity", ProblemLoadRequestAction.create(this));
     }
 
     private void loadCache() {
@@ -59,7 +59,7 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // error text; a reply without its result_list goes to the error handler.
         if(jsObject.get("code").getAsInt()==0) {
             Observable.just(jsObject.getAsJsonObject("data"))
-                    .subscribe(ProblemIndexedFailedAction.create(this, type),
+                    .subscribe(ProblemIndexedCacheAction.create(this, type),
                             ProblemErrorAction.create(this));
         }
         else {
@@ -78,15 +78,15 @@ public class ProblemPresenter extends ProblemContract.Presenter {
         // dropped.
         if(type==0) {
             store.post("CACHE_PROBLEM_BORROW", result);
-            PrefsStore.putCache("CACHE_PROBLEM_BORROW", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_BORROW", result);
         }
         else if(type==2) {
             store.post("CACHE_PROBLEM_GIVE", result);
-            PrefsStore.putCache("CACHE_PROBLEM_GIVE", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_GIVE", result);
         }
         else if(type==14) {
             store.post("CACHE_PROBLEM_REPAY", result);
-            PrefsStore.putCache("CACHE_PROBLEM_REPAY", (Object) result);
+            PrefsStore.putCache("CACHE_PROBLEM_REPAY", result);
         }
     }
 
