@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.util.common.BitmapUtil;
-import com.rendano.daikuanchaoshi.util.common.StatusBarUtils2;
+import com.rendano.daikuanchaoshi.util.common.StatusBarTintUtils;
 import com.rendano.daikuanchaoshi.widget.custom.RichTextView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -136,7 +136,7 @@ public class TitleView extends LinearLayout {
         // From KitKat on, the divider is sized to the status bar height. A height of -1 leaves the
         // divider as inflated.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            int statusBarHeight = StatusBarUtils2.getStatusBarHeight(context);
+            int statusBarHeight = StatusBarTintUtils.getStatusBarHeight(context);
             if (statusBarHeight != -1) {
                 divider.setVisibility(VISIBLE);
                 AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(LayoutParams.FILL_PARENT, statusBarHeight);

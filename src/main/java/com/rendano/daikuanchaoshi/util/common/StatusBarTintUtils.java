@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-public class StatusBarUtils2
+public class StatusBarTintUtils
 {
     public static int getStatusBarHeight(Context context)
     {
