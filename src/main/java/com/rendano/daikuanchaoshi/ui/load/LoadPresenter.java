@@ -24,7 +24,7 @@ import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
 import com.rendano.daikuanchaoshi.util.common.FileUtils;
@@ -300,7 +300,7 @@ public class LoadPresenter extends LoadContract.Presenter {
         progressDialog.showDialog();
         try {
             FileDownloader downloader = new FileDownloader();
-            ActionBus notification = new ActionBus(AppContext.getContext());
+            NotificationHelper notification = new NotificationHelper(AppContext.getContext());
             rx.subjects.PublishSubject subject = rx.subjects.PublishSubject.create();
             subscriptions.add(subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PresenterDownloadConsumer.create(this, notification, progressDialog)));
             subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS).take(1)
@@ -318,7 +318,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      *
      * @param notification 通知栏消息
      */
-    void onApkDownloadProgress(ActionBus notification, ProgressDialog progressDialog, Object aLong) {
+    void onApkDownloadProgress(NotificationHelper notification, ProgressDialog progressDialog, Object aLong) {
         if (aLong instanceof String) {
             notification.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
             notification.show();
@@ -354,7 +354,7 @@ public class LoadPresenter extends LoadContract.Presenter {
      * @param downloader 下载引擎
      */
     void downloadApk(FileDownloader downloader, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog progressDialog,
-                     ActionBus notification, Long aLong) {
+                     NotificationHelper notification, Long aLong) {
         try {
             downloader.downloadFileWithSubscriber(apk.apk_url, subject, "App");
         } catch (Exception e) {

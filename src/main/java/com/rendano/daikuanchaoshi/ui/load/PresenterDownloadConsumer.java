@@ -1,7 +1,7 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 import rx.functions.Action1;
 
@@ -11,16 +11,16 @@ import rx.functions.Action1;
  */
 final class PresenterDownloadConsumer implements Action1 {
     private final LoadPresenter presenter;
-    private final ActionBus downloader;
+    private final NotificationHelper downloader;
     private final ProgressDialog callback;
 
-    private PresenterDownloadConsumer(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
+    private PresenterDownloadConsumer(LoadPresenter loadPresenter, NotificationHelper bus, ProgressDialog progressDialog) {
         this.presenter = loadPresenter;
         this.downloader = bus;
         this.callback = progressDialog;
     }
 
-    public static Action1 create(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
+    public static Action1 create(LoadPresenter loadPresenter, NotificationHelper bus, ProgressDialog progressDialog) {
         return new PresenterDownloadConsumer(loadPresenter, bus, progressDialog);
     }
 

@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.load;
 import com.rendano.daikuanchaoshi.bean.Apk;
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.download.FileDownloader;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
@@ -19,9 +19,9 @@ final class PresenterDownloadLongConsumer implements Action1 {
     private final Apk apk;
     private final PublishSubject subscription;
     private final ProgressDialog callback;
-    private final ActionBus downloader;
+    private final NotificationHelper downloader;
 
-    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
+    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, NotificationHelper bus) {
         this.presenter = loadPresenter;
         this.request = fileDownloader;
         this.apk = apk;
@@ -30,7 +30,7 @@ final class PresenterDownloadLongConsumer implements Action1 {
         this.downloader = bus;
     }
 
-    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
+    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, NotificationHelper bus) {
         return new PresenterDownloadLongConsumer(loadPresenter, fileDownloader, apk, rxSubscription, progressDialog, bus);
     }
 

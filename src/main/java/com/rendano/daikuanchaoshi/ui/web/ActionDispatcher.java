@@ -1,21 +1,21 @@
 package com.rendano.daikuanchaoshi.ui.web;
 
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 /**
  * Forwards each emission together with the bus and progress dialog captured at creation.
  */
 final class ActionDispatcher implements rx.functions.Action1 {
-    private final ActionBus gateway;
+    private final NotificationHelper gateway;
     private final ProgressDialog payload;
 
-    private ActionDispatcher(ActionBus gateway, ProgressDialog payload) {
+    private ActionDispatcher(NotificationHelper gateway, ProgressDialog payload) {
         this.gateway = gateway;
         this.payload = payload;
     }
 
-    public static rx.functions.Action1 create(ActionBus gateway, ProgressDialog payload) {
+    public static rx.functions.Action1 create(NotificationHelper gateway, ProgressDialog payload) {
         return new ActionDispatcher(gateway, payload);
     }
 

@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.web;
 import com.rendano.daikuanchaoshi.bean.Apk;
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.download.FileDownloader;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 /**
  * Captures the downloader, apk, subject, dialog and bus together so each emitted Long is handled
@@ -14,9 +14,9 @@ final class ApkDownloadHandler implements rx.functions.Action1 {
     private final Apk apk;
     private final rx.subjects.PublishSubject subject;
     private final ProgressDialog payload;
-    private final ActionBus gateway;
+    private final NotificationHelper gateway;
 
-    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
+    private ApkDownloadHandler(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, NotificationHelper gateway) {
         this.downloadManager = downloadManager;
         this.apk = apk;
         this.subject = subject;
@@ -24,7 +24,7 @@ final class ApkDownloadHandler implements rx.functions.Action1 {
         this.gateway = gateway;
     }
 
-    public static rx.functions.Action1 create(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, ActionBus gateway) {
+    public static rx.functions.Action1 create(FileDownloader downloadManager, Apk apk, rx.subjects.PublishSubject subject, ProgressDialog payload, NotificationHelper gateway) {
         return new ApkDownloadHandler(downloadManager, apk, subject, payload, gateway);
     }
 

@@ -23,7 +23,7 @@ import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.jsbridge.JsActionHandler;
 import com.rendano.daikuanchaoshi.jsbridge.handler.JsBridgeDispatcher;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
 import com.rendano.daikuanchaoshi.util.common.ErrorMessageUtil;
@@ -415,7 +415,7 @@ public class WebPresenter extends WebContract.Presenter {
         progressDialog.showDialog();
         try {
             FileDownloader downloader = new FileDownloader();
-            ActionBus actionBus = new ActionBus(AppContext.getContext());
+            NotificationHelper actionBus = new NotificationHelper(AppContext.getContext());
             rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
             // 下载进度：String 表示开始，Integer 表示百分比，File 表示下载完成
             subscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
@@ -429,7 +429,7 @@ public class WebPresenter extends WebContract.Presenter {
         }
     }
 
-    static void onDownloadProgress(ActionBus actionBus, ProgressDialog progressDialog, Object progress) {
+    static void onDownloadProgress(NotificationHelper actionBus, ProgressDialog progressDialog, Object progress) {
         if (progress instanceof String) {
             actionBus.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
             actionBus.show();
@@ -457,7 +457,7 @@ public class WebPresenter extends WebContract.Presenter {
         }
     }
 
-    static void onDownloadTick(FileDownloader downloader, Apk o, rx.subjects.PublishSubject<Object> subject, ProgressDialog progressDialog, ActionBus actionBus, Long tick) {
+    static void onDownloadTick(FileDownloader downloader, Apk o, rx.subjects.PublishSubject<Object> subject, ProgressDialog progressDialog, NotificationHelper actionBus, Long tick) {
         try {
             downloader.downloadFileWithSubscriber(o.apk_url, subject, "App");
         } catch (Exception e) {

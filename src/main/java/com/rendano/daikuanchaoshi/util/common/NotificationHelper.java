@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
-public class ActionBus
+public class NotificationHelper
 {
 
     private NotificationCompat.Builder builder;
@@ -16,7 +16,7 @@ public class ActionBus
     private Context context;
     private long createdAt = System.currentTimeMillis();
 
-    public ActionBus(Context context)
+    public NotificationHelper(Context context)
     {
         builder = new NotificationCompat.Builder(context);
         this.context = context;
