@@ -186,7 +186,7 @@ public class ActivityStack {
     public void register(Application application){
         if(application != null){
             LifecycleDispatcher dispatcher = LifecycleDispatcher.newInstance()
-                    .setStack(StackCreateListener.create(this))
+                    .setCreateListener(StackCreateListener.create(this))
                     .setResumeListener(ResumeNoopListener.getInstance())
                     .setPauseListener(PauseNoopListener.getInstance())
                     .setDestroyListener(StackDestroyListener.create(this));

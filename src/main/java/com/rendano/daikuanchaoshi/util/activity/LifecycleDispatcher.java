@@ -12,10 +12,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
 
 
 
-	/**
-	 * Despite its name this holds the creation listener, not the stack itself.
-	 */
-	private CreateListener stack;
+	private CreateListener createListener;
 	private DestroyListener destroyListener;
 	private PauseListener  pauseListener;
 	private ResumeListener resumeListener;
@@ -28,9 +25,9 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
 		return new LifecycleDispatcher();
 	}
 
-	public LifecycleDispatcher setStack(
-			CreateListener stack) {
-		this.stack = stack;
+	public LifecycleDispatcher setCreateListener(
+			CreateListener createListener) {
+		this.createListener = createListener;
 
 		return this;
 	}
@@ -58,10 +55,10 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
 
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		if (stack != null) {
+		if (createListener != null) {
 			// Runs for every activity in the application, including ones recreated with saved
 			// state.
-			stack.onCreated(activity, savedInstanceState);
+			createListener.onCreated(activity, savedInstanceState);
 		}
 	}
 
