@@ -24,7 +24,7 @@ public class CallPhoneHandler extends JsHandler {
                 if (TextUtils.isEmpty(phoneStr)) {
                     resultStr = JsonResponse.codeMessageResponse(400, "query里面phone为空");
                 } else {
-                    Navigator.launchUrl(phoneStr);
+                    Navigator.dial(phoneStr);
                     resultStr = JsonResponse.emptyResponse();
                 }
             }

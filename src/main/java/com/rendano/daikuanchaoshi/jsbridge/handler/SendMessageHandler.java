@@ -32,7 +32,7 @@ public class SendMessageHandler extends JsHandler {
                         if (TextUtils.isEmpty(messageStr)) {
                             resultStr = JsonResponse.codeMessageResponse(400, "query里面msg为空");
                         } else {
-                            Navigator.launchPage(phoneStr, messageStr);
+                            Navigator.sendSms(phoneStr, messageStr);
                             resultStr = JsonResponse.emptyResponse();
                         }
                     }

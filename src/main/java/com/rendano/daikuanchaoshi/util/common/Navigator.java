@@ -5,15 +5,15 @@ package com.rendano.daikuanchaoshi.util.common;
  */
 public class Navigator {
 
-    public static void launchUrl(String url) {
-        AppContext.getContext().startActivity(IntentFactory.dialIntent(url));
+    public static void dial(String phone) {
+        AppContext.getContext().startActivity(IntentFactory.dialIntent(phone));
     }
 
     /**
-     * Starts the intent built from a page name and data, using the application context rather than
+     * Opens the SMS screen with the message filled in, using the application context rather than
      * an activity.
      */
-    public static void launchPage(String name, String data) {
-        AppContext.getContext().startActivity(IntentFactory.smsIntent(name, data));
+    public static void sendSms(String phone, String smsBody) {
+        AppContext.getContext().startActivity(IntentFactory.smsIntent(phone, smsBody));
     }
 }
