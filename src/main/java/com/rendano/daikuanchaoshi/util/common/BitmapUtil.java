@@ -140,9 +140,9 @@ public class BitmapUtil
         return imageView;
     }
 
-    public static Drawable getDrawable2(int color)
+    public static Drawable getDrawable(int drawableId)
     {
-        return AppContext.getContext().getResources().getDrawable(color);
+        return AppContext.getContext().getResources().getDrawable(drawableId);
     }
 
 }

@@ -151,7 +151,7 @@ public class TitleView extends LinearLayout {
     }
 
     public void applyBackIcon(){
-        Drawable drawable= BitmapUtil.getDrawable2(R.drawable.img_back);
+        Drawable drawable= BitmapUtil.getDrawable(R.drawable.img_back);
         // Tinting is skipped when backTint equals color_ffffff, so the drawable then keeps its own
         // colors.
         if(backTint!=context.getResources().getColor(R.color.color_ffffff)){
@@ -167,7 +167,7 @@ public class TitleView extends LinearLayout {
      */
     public void setRightButton(String text, @DrawableRes int icon) {
         rightView.setText(text);
-        rightView.setRightDrawable(BitmapUtil.getDrawable2(icon));
+        rightView.setRightDrawable(BitmapUtil.getDrawable(icon));
         rightView.setIconHeight(55);
         rightView.setIconWidth(43);
         rightView.updateDrawables();

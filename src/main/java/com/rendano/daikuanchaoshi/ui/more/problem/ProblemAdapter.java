@@ -102,11 +102,11 @@ public class ProblemAdapter extends BaseExpandableListAdapter {
         // the right arrow when collapsed.
         if (isExpand) {
             textView.setIconWidth(35).setIconHeight(21)
-                    .setRightDrawable(BitmapUtil.getDrawable2(R.drawable.img_more_arrow_down))
+                    .setRightDrawable(BitmapUtil.getDrawable(R.drawable.img_more_arrow_down))
                     .updateDrawables();
         } else {
             textView.setIconWidth(21).setIconHeight(35)
-                    .setRightDrawable(BitmapUtil.getDrawable2(R.drawable.img_more_arrow))
+                    .setRightDrawable(BitmapUtil.getDrawable(R.drawable.img_more_arrow))
                     .updateDrawables();
         }
         return layout;

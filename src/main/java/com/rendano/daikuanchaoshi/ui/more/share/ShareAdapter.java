@@ -57,7 +57,7 @@ public class ShareAdapter extends BaseAdapter {
         // Text and drawable are set on every call because a recycled view still shows the previous
         // item.
         holder.textView.setText(labels[position]);
-        holder.textView.setTopDrawable(BitmapUtil.getDrawable2(images[position])).updateDrawables();
+        holder.textView.setTopDrawable(BitmapUtil.getDrawable(images[position])).updateDrawables();
         return convertView;
     }
 
