@@ -35,7 +35,7 @@ public class SubscriptionManager {
         compositeSubscription.add(
                 observable
                         .observeOn( AndroidSchedulers.mainThread() )
-                        .subscribe(action, ErrorLogAction.getInstance())
+                        .subscribe(action, IgnoreErrorAction.getInstance())
         );
     }
 

@@ -6,11 +6,11 @@ import rx.functions.Action1;
  * 目的：忽略异常<br>
  */
 
-final class ErrorLogAction implements Action1 {
+final class IgnoreErrorAction implements Action1 {
 
-    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+    private static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
-    private ErrorLogAction(){
+    private IgnoreErrorAction(){
 
     }
 
