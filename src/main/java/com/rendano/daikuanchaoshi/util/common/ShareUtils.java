@@ -16,17 +16,17 @@ import java.util.HashMap;
 public class ShareUtils {
   private static PlatformActionListener listener = new PlatformActionListener() {
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
       ToastUtils.postToast("取消分享");
     }
 
     @Override
-    public void onComplete(Platform arg0, int action, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
       ToastUtils.postToast("分享成功");
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable error) {
       ToastUtils.postToast("分享失败");
     }
   };
