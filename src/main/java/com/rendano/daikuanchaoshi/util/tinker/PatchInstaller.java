@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.tencent.tinker.lib.service.TinkerPatchService;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
@@ -24,7 +25,7 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
             // 获取补丁，检测可安装性
             String oldVersion=SharePatchFileUtil.getMD5(new File(path));
             int errorCode=checkInstallable(path,oldVersion);
-            if(errorCode==0){
+            if(errorCode==ShareConstants.ERROR_PATCH_OK){
                 TinkerPatchService.runPatchService(context, path);
                 int newVersion=Integer.valueOf(path.substring(path.lastIndexOf("_")+1,path.indexOf(".apk")));
                 AppSettings.setPatchTempCode(-1);
@@ -52,24 +53,24 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
     protected int checkInstallable(String patchPath, String oldVersion) {
         com.tencent.tinker.lib.tinker.Tinker tinker = com.tencent.tinker.lib.tinker.Tinker.with(this.context);
         if (!tinker.isTinkerEnabled() || !ShareTinkerInternals.isTinkerEnableWithSharedPreferences(this.context)) {
-            return -1;
+            return ShareConstants.ERROR_PATCH_DISABLE;
         }
 
 
         if (!SharePatchFileUtil.isLegalFile(new File(patchPath))) {
-            return -2;
+            return ShareConstants.ERROR_PATCH_NOTEXIST;
         }
 
         if (tinker.isPatchProcess()) {
-            return -4;
+            return ShareConstants.ERROR_PATCH_INSERVICE;
         }
 
         if (com.tencent.tinker.lib.util.TinkerServiceInternals.isTinkerPatchServiceRunning(this.context)) {
-            return -3;
+            return ShareConstants.ERROR_PATCH_RUNNING;
         }
 
         if (ShareTinkerInternals.isVmJit()) {
-            return -5;
+            return ShareConstants.ERROR_PATCH_JIT;
         }
 
         com.tencent.tinker.lib.tinker.Tinker manager = com.tencent.tinker.lib.tinker.Tinker.with(this.context);
@@ -79,14 +80,14 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
             if (patchInfo != null
                     && !patchInfo.useInterpretMode
                     && oldVersion.equals(patchInfo.currentVersion)) {
-                return -6;
+                return ShareConstants.ERROR_PATCH_ALREADY_APPLY;
             }
         }
 
         if (!com.tencent.tinker.lib.util.UpgradePatchRetry.getInstance(this.context).onPatchListenerCheck(oldVersion)) {
-            return -7;
+            return ShareConstants.ERROR_PATCH_RETRY_COUNT_LIMIT;
         }
-        return 0;
+        return ShareConstants.ERROR_PATCH_OK;
     }
 
 }
