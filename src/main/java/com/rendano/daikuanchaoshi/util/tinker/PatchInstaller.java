@@ -23,8 +23,8 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
         int returnCode;
         try {
             // 获取补丁，检测可安装性
-            String oldVersion=SharePatchFileUtil.getMD5(new File(path));
-            int errorCode=checkInstallable(path,oldVersion);
+            String patchMd5=SharePatchFileUtil.getMD5(new File(path));
+            int errorCode=checkInstallable(path,patchMd5);
             if(errorCode==ShareConstants.ERROR_PATCH_OK){
                 TinkerPatchService.runPatchService(context, path);
                 int newVersion=Integer.valueOf(path.substring(path.lastIndexOf("_")+1,path.indexOf(".apk")));
@@ -50,7 +50,7 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
      *
      * @return 0 success
      */
-    protected int checkInstallable(String patchPath, String oldVersion) {
+    protected int checkInstallable(String patchPath, String patchMd5) {
         com.tencent.tinker.lib.tinker.Tinker tinker = com.tencent.tinker.lib.tinker.Tinker.with(this.context);
         if (!tinker.isTinkerEnabled() || !ShareTinkerInternals.isTinkerEnableWithSharedPreferences(this.context)) {
             return ShareConstants.ERROR_PATCH_DISABLE;
@@ -79,12 +79,12 @@ public class PatchInstaller implements com.tencent.tinker.lib.listener.PatchList
 
             if (patchInfo != null
                     && !patchInfo.useInterpretMode
-                    && oldVersion.equals(patchInfo.currentVersion)) {
+                    && patchMd5.equals(patchInfo.currentVersion)) {
                 return ShareConstants.ERROR_PATCH_ALREADY_APPLY;
             }
         }
 
-        if (!com.tencent.tinker.lib.util.UpgradePatchRetry.getInstance(this.context).onPatchListenerCheck(oldVersion)) {
+        if (!com.tencent.tinker.lib.util.UpgradePatchRetry.getInstance(this.context).onPatchListenerCheck(patchMd5)) {
             return ShareConstants.ERROR_PATCH_RETRY_COUNT_LIMIT;
         }
         return ShareConstants.ERROR_PATCH_OK;
