@@ -36,7 +36,7 @@ public class ApiRepository {
     private JsonObject logoutOnExpired(JsonObject response) {
         clearLoginData();
         ToastUtils.postToast(AppContext.getContext().getString(R.string.txt_please_login));
-        ActivityStack.getInstance().finishMainWeb();
+        ActivityStack.getInstance().finishAllButMainWeb();
         return response;
     }
 

@@ -206,7 +206,7 @@ public class ActivityStack {
     /**
      * 关闭除主框架Web界面外的所有界面<br></br>
      */
-    public void finishMainWeb(){
+    public void finishAllButMainWeb(){
        synchronized (this){
            // Finishes every activity except MainWebActivity instances; the list itself is not
            // changed here, and entries leave it on destroy.
