@@ -23,7 +23,7 @@ final class VersionListHandler implements rx.functions.Action1 {
     public void call(Object param) {
         JsonObject data = (JsonObject) param;
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        List<Apk> apkList = (List<Apk>) gson.fromJson(data.get("data"), (new com.google.gson.reflect.TypeToken<List<Apk>>() {
+        List<Apk> apkList = gson.fromJson(data.get("data"), (new com.google.gson.reflect.TypeToken<List<Apk>>() {
         }).getType());
         int listSize = apkList.size();
 
