@@ -23,7 +23,6 @@ final class ActivityFinisher implements Action1 {
     @Override
     public void call(Object s) {
         // Finishes the activity; removing it from the stack is left to the destroy callback.
-        Activity activity = (Activity)s;
-        activity.finish();
+        ((Activity) s).finish();
     }
 }

@@ -25,9 +25,8 @@ final class NonMainWebFilter implements Func1 {
     }
     @Override
     public Object call(Object s) {
-        Activity activity = (Activity)s;
         // True for every activity except MainWebActivity, so only those activities reach the
         // finisher.
-        return !activity.getClass().equals(MainWebActivity.class);
+        return !((Activity) s).getClass().equals(MainWebActivity.class);
     }
 }

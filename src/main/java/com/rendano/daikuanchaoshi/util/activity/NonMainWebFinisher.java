@@ -25,7 +25,6 @@ final class NonMainWebFinisher implements Action1 {
     @Override
     public void call(Object s) {
         // Finishes the activity; the destroy callback removes it from the stack later.
-        Activity activity = (Activity)s;
-        activity.finish();
+        ((Activity) s).finish();
     }
 }
