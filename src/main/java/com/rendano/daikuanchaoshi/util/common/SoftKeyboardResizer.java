@@ -22,7 +22,7 @@ public class SoftKeyboardResizer {
    * instance alive, so attach needs no reference.
    */
   private SoftKeyboardResizer(Activity activity) {
-    FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+    FrameLayout content = activity.findViewById(android.R.id.content);
     contentView = content.getChildAt(0);
     contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override

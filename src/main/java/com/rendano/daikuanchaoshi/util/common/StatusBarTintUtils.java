@@ -45,7 +45,7 @@ public class StatusBarTintUtils
     /** 添加状态栏底色 */
     private static void addStatusBarMask(Activity activity, int alpha)
     {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content.getChildCount() > 1)
         {
             content.getChildAt(1).setBackgroundColor(Color.argb(alpha, 0, 0, 0));
