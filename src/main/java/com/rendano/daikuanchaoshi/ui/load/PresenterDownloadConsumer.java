@@ -1,27 +1,27 @@
 package com.rendano.daikuanchaoshi.ui.load;
 
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 import rx.functions.Action1;
 
 /**
- * Captures the bus and progress dialog at creation so every progress emission updates the same
- * dialog through the same bus; the raw value is passed uncast.
+ * Captures the notification and progress dialog at creation so every progress emission updates the same
+ * dialog and notification; the raw value is passed uncast.
  */
 final class PresenterDownloadConsumer implements Action1 {
     private final LoadPresenter presenter;
-    private final ActionBus notification;
+    private final NotificationHelper notification;
     private final ProgressDialog progressDialog;
 
-    private PresenterDownloadConsumer(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
+    private PresenterDownloadConsumer(LoadPresenter loadPresenter, NotificationHelper notification, ProgressDialog progressDialog) {
         this.presenter = loadPresenter;
-        this.notification = bus;
+        this.notification = notification;
         this.progressDialog = progressDialog;
     }
 
-    public static Action1 create(LoadPresenter loadPresenter, ActionBus bus, ProgressDialog progressDialog) {
-        return new PresenterDownloadConsumer(loadPresenter, bus, progressDialog);
+    public static Action1 create(LoadPresenter loadPresenter, NotificationHelper notification, ProgressDialog progressDialog) {
+        return new PresenterDownloadConsumer(loadPresenter, notification, progressDialog);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.load;
 import com.rendano.daikuanchaoshi.bean.Apk;
 import com.rendano.daikuanchaoshi.dialog2.ProgressDialog;
 import com.rendano.daikuanchaoshi.download.FileDownloader;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
@@ -19,19 +19,19 @@ final class PresenterDownloadLongConsumer implements Action1 {
     private final Apk apk;
     private final PublishSubject subject;
     private final ProgressDialog progressDialog;
-    private final ActionBus notification;
+    private final NotificationHelper notification;
 
-    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
+    private PresenterDownloadLongConsumer(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, NotificationHelper notification) {
         this.presenter = loadPresenter;
         this.downloader = fileDownloader;
         this.apk = apk;
         this.subject = rxSubscription;
         this.progressDialog = progressDialog;
-        this.notification = bus;
+        this.notification = notification;
     }
 
-    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, ActionBus bus) {
-        return new PresenterDownloadLongConsumer(loadPresenter, fileDownloader, apk, rxSubscription, progressDialog, bus);
+    public static Action1 create(LoadPresenter loadPresenter, FileDownloader fileDownloader, Apk apk, PublishSubject rxSubscription, ProgressDialog progressDialog, NotificationHelper notification) {
+        return new PresenterDownloadLongConsumer(loadPresenter, fileDownloader, apk, rxSubscription, progressDialog, notification);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.jsbridge.JsActionHandler;
 import com.rendano.daikuanchaoshi.jsbridge.handler.JsBridgeDispatcher;
 import com.rendano.daikuanchaoshi.util.activity.ActivityStack;
-import com.rendano.daikuanchaoshi.util.common.ActionBus;
+import com.rendano.daikuanchaoshi.util.common.NotificationHelper;
 import com.rendano.daikuanchaoshi.util.common.AppContext;
 import com.rendano.daikuanchaoshi.util.common.AppInfoUtils;
 import com.rendano.daikuanchaoshi.util.common.ErrorMessageUtil;
@@ -415,32 +415,32 @@ public class WebPresenter extends WebContract.Presenter {
         progressDialog.showDialog();
         try {
             FileDownloader downloader = new FileDownloader();
-            ActionBus actionBus = new ActionBus(AppContext.getContext());
+            NotificationHelper notification = new NotificationHelper(AppContext.getContext());
             rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
             // 下载进度：String 表示开始，Integer 表示百分比，File 表示下载完成
             subscriptions.add(subject.observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(progress -> onDownloadProgress(actionBus, progressDialog, progress)));
+                    .subscribe(progress -> onDownloadProgress(notification, progressDialog, progress)));
             subscriptions.add(Observable.interval(100L, 1L, TimeUnit.MILLISECONDS)
                     .take(1)
-                    .subscribe(tick -> onDownloadTick(downloader, o, subject, progressDialog, actionBus, tick), Throwable::printStackTrace));
+                    .subscribe(tick -> onDownloadTick(downloader, o, subject, progressDialog, notification, tick), Throwable::printStackTrace));
         } catch (Exception e) {
             e.printStackTrace();
             progressDialog.dismissDialog();
         }
     }
 
-    static void onDownloadProgress(ActionBus actionBus, ProgressDialog progressDialog, Object progress) {
+    static void onDownloadProgress(NotificationHelper notification, ProgressDialog progressDialog, Object progress) {
         if (progress instanceof String) {
-            actionBus.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
-            actionBus.show();
+            notification.setContent(AppContext.getContext().getString(R.string.app_name), "正在下载 ", R.mipmap.ic_launcher);
+            notification.show();
         } else if (progress instanceof Integer) {
             int percent = (Integer) progress;
             if (percent < 100) {
-                actionBus.updateContent("正在下载\t\t" + percent + "%");
+                notification.updateContent("正在下载\t\t" + percent + "%");
                 progressDialog.setProgress(percent);
             } else if (percent == 100) {
-                actionBus.updateContent("已完成下载");
-                actionBus.cancel();
+                notification.updateContent("已完成下载");
+                notification.cancel();
                 progressDialog.dismissDialog();
             }
         } else if (progress instanceof File) {
@@ -451,19 +451,19 @@ public class WebPresenter extends WebContract.Presenter {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
-            actionBus.updateContent("下载失败");
-            actionBus.cancel();
+            notification.updateContent("下载失败");
+            notification.cancel();
             progressDialog.dismissDialog();
         }
     }
 
-    static void onDownloadTick(FileDownloader downloader, Apk o, rx.subjects.PublishSubject<Object> subject, ProgressDialog progressDialog, ActionBus actionBus, Long tick) {
+    static void onDownloadTick(FileDownloader downloader, Apk o, rx.subjects.PublishSubject<Object> subject, ProgressDialog progressDialog, NotificationHelper notification, Long tick) {
         try {
             downloader.downloadFileWithSubscriber(o.apk_url, subject, "App");
         } catch (Exception e) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismissDialog();
-                actionBus.cancel();
+                notification.cancel();
             }
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.rendano.daikuanchaoshi.R;
 import com.rendano.daikuanchaoshi.util.common.BitmapUtil;
-import com.rendano.daikuanchaoshi.util.common.StatusBarUtils2;
+import com.rendano.daikuanchaoshi.util.common.StatusBarTintUtils;
 import com.rendano.daikuanchaoshi.widget.custom.RichTextView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -136,7 +136,7 @@ public class TitleView extends LinearLayout {
         // From KitKat on, the divider is sized to the status bar height. A height of -1 leaves the
         // divider as inflated.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            int statusBarHeight = StatusBarUtils2.getStatusBarHeight(context);
+            int statusBarHeight = StatusBarTintUtils.getStatusBarHeight(context);
             if (statusBarHeight != -1) {
                 divider.setVisibility(VISIBLE);
                 AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(LayoutParams.FILL_PARENT, statusBarHeight);
@@ -151,7 +151,7 @@ public class TitleView extends LinearLayout {
     }
 
     public void applyBackIcon(){
-        Drawable drawable= BitmapUtil.getDrawable2(R.drawable.img_back);
+        Drawable drawable= BitmapUtil.getDrawable(R.drawable.img_back);
         // Tinting is skipped when backTint equals color_ffffff, so the drawable then keeps its own
         // colors.
         if(backTint!=context.getResources().getColor(R.color.color_ffffff)){
@@ -167,7 +167,7 @@ public class TitleView extends LinearLayout {
      */
     public void setRightButton(String text, @DrawableRes int icon) {
         rightView.setText(text);
-        rightView.setRightDrawable(BitmapUtil.getDrawable2(icon));
+        rightView.setRightDrawable(BitmapUtil.getDrawable(icon));
         rightView.setIconHeight(55);
         rightView.setIconWidth(43);
         rightView.updateDrawables();
