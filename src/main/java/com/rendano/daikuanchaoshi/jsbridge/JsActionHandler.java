@@ -49,7 +49,7 @@ public class JsActionHandler {
                 Activity top = ActivityStack.getInstance().getTopActivity();
                 if (!PermissionUtil.hasPermissions(top, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
                     // 已请求过定位权限时提示用户去设置中开启
-                    if (PrefsStore.getBoolean2("MOBILE", "MOBILE_LOCATION_PERMISSIONS")) {
+                    if (PrefsStore.getBoolean("MOBILE", "MOBILE_LOCATION_PERMISSIONS")) {
                         showLocationPermissionDialog(top);
                     } else {
                         // 一次性订阅授权结果，回复后退订

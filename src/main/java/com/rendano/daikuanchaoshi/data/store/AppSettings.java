@@ -37,7 +37,7 @@ public class AppSettings {
     }
 
     public static int getUserType() {
-        return PrefsStore.getInt2(PrefsStore.MOBILE_SETTINGS, PrefsStore.MOBILE_USERTYPE);
+        return PrefsStore.getInt(PrefsStore.MOBILE_SETTINGS, PrefsStore.MOBILE_USERTYPE);
     }
 
     public static String getMobileUser() {
@@ -76,7 +76,7 @@ public class AppSettings {
     }
 
     public static float getHtmlType() {
-        return PrefsStore.getFloat2(PrefsStore.CACHE_SETTINGS, PrefsStore.HTML_TYPE);
+        return PrefsStore.getFloat(PrefsStore.CACHE_SETTINGS, PrefsStore.HTML_TYPE);
 
     }
 }

@@ -101,8 +101,8 @@ public class PrefsStore {
         }
     }
 
-    public static String[] getStrings(String s, String... keys) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(s, 0);
+    public static String[] getStrings(String settings, String... keys) {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(settings, 0);
         String[] values = new String[keys.length];
         for (int i = 0; i < values.length; i++) {
             values[i] = prefs.getString(keys[i], "");
@@ -119,20 +119,20 @@ public class PrefsStore {
     public static <T> void putCache(String key, T value) {
         putValue(CACHE_SETTINGS, key, value);
     }
-    public static int getInt2(String s, String key) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(s, 0);
+    public static int getInt(String settings, String key) {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(settings, 0);
         return prefs.getInt(key, 0);
     }
-    public static long getLong2(String s, String key) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(s, 0);
+    public static long getLong(String settings, String key) {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(settings, 0);
         return prefs.getLong(key, 0L);
     }
-    public static Float getFloat2(String s, String key) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(s, 0);
+    public static Float getFloat(String settings, String key) {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(settings, 0);
         return prefs.getFloat(key, 0f);
     }
-    public static Boolean getBoolean2(String s, String key) {
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(s, 0);
+    public static Boolean getBoolean(String settings, String key) {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences(settings, 0);
         return prefs.getBoolean(key, false);
     }
 

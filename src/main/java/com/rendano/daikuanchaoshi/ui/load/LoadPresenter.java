@@ -416,8 +416,8 @@ public class LoadPresenter extends LoadContract.Presenter {
             loadStarted = true;
 
             String url = PrefsStore.getStringOrEmpty("MOBILE", "MOBILE_LOAD_URL");
-            long startTime = PrefsStore.getLong2("MOBILE", "MOBILE_LOAD_START_TIME");
-            long stopTime = PrefsStore.getLong2("MOBILE", "MOBILE_LOAD_STOP_TIME");
+            long startTime = PrefsStore.getLong("MOBILE", "MOBILE_LOAD_START_TIME");
+            long stopTime = PrefsStore.getLong("MOBILE", "MOBILE_LOAD_STOP_TIME");
 
             long currentTime = TimeUtils.now();
             if (TextUtils.isEmpty(url)
@@ -480,7 +480,7 @@ public class LoadPresenter extends LoadContract.Presenter {
     }
 
     void downloadStartBootJar(StartBootImg bootImg) {
-        int localVersion = PrefsStore.getInt2("MOBILE", "MOBILE_LOAD_VERSION");
+        int localVersion = PrefsStore.getInt("MOBILE", "MOBILE_LOAD_VERSION");
         if (bootImg.versionnumber > localVersion) {
             File jarFile = new File(LeadJarDownloader.cacheDir + "/lead.jar");
             if (jarFile.exists()) {

@@ -47,7 +47,7 @@ public class StartTest extends RunningApp {
     public void firstStartSyncsFetchesTheGuideAndShowsIt() throws Exception {
         assertTrue(Launch.startApp() instanceof LoadActivity);
         assertTrue(reaches(LeadActivity.class));
-        assertEquals(1, PrefsStore.getInt2("MOBILE", "MOBILE_LOAD_VERSION"));
+        assertEquals(1, PrefsStore.getInt("MOBILE", "MOBILE_LOAD_VERSION"));
         assertTrue(new File(LeadJarDownloader.cacheDir, "lead.jar").isFile());
 
         List<JarEntry> pages = new ArrayList<>();

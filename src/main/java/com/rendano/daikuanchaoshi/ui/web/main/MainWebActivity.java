@@ -154,7 +154,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
             }
         });
         //缓存未更新成功时刷新资源
-        boolean isCacheUp = PrefsStore.getBoolean2("CACHE", "CACHE_UPDATE_SUCCESS");
+        boolean isCacheUp = PrefsStore.getBoolean("CACHE", "CACHE_UPDATE_SUCCESS");
         if (!isCacheUp) {
             presenter.checkVersion(false);
         }
