@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.base.BaseActivity2;
+import com.rendano.daikuanchaoshi.base.BaseImmersiveActivity;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.ui.web.WebContract;
@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebView;
  * button and download reporting.
  */
 @Route(path = "/com/ActivityWebExternal")
-public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class ExternalWebActivity extends BaseImmersiveActivity<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.base.BaseActivity2;
+import com.rendano.daikuanchaoshi.base.BaseImmersiveActivity;
 import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.ui.web.WebContract;
 import com.rendano.daikuanchaoshi.ui.web.WebPresenter;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Web page for the app's own URLs; the title bar appears only when a "title" extra is present.
  */
 @Route(path = "/com/ActivityWebInternal")
-public class InternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class InternalWebActivity extends BaseImmersiveActivity<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.base.BaseActivity2;
+import com.rendano.daikuanchaoshi.base.BaseImmersiveActivity;
 import com.rendano.daikuanchaoshi.download.NetworkChangeReceiver;
 import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * page when the network returns, and asks before exiting.
  */
 @Route(path = "/com/ActivityWebMain")
-public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebView2 {
+public class MainWebActivity extends BaseImmersiveActivity<WebPresenter> implements WebContract.WebView2 {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
  * A web screen: like {@link BaseActivity}, with a window that is full screen or has a see-through
  * status bar as the screen asks.
  */
-public abstract class BaseActivity2<P extends BasePresenter> extends BaseActivity<P> {
+public abstract class BaseImmersiveActivity<P extends BasePresenter> extends BaseActivity<P> {
 
     public boolean isFullScreen() {
         return false;
