@@ -18,7 +18,7 @@ final class DownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String str, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        webView.onDownloadStart(str, userAgent, contentDisposition, mimetype, contentLength);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        webView.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
     }
 }

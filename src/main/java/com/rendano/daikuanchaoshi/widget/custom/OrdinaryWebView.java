@@ -147,32 +147,32 @@ public class OrdinaryWebView extends FrameLayout {
 
     public interface PageStartedListener
     {
-        void onPageStarted2(WebView webView, String s, Bitmap bitmap);
+        void onPageStarted(WebView webView, String url, Bitmap favicon);
     }
 
     public interface PageFinishedListener
     {
-        void onPageFinished2(WebView webView, String s);
+        void onPageFinished(WebView webView, String url);
     }
 
     public interface UrlOverrideListener
     {
-        boolean shouldOverrideUrl(WebView webView, String s);
+        boolean shouldOverrideUrl(WebView webView, String url);
     }
 
     public interface TitleListener
     {
-        void onTitleReceived(String s);
+        void onTitleReceived(String title);
     }
 
-    public interface DownloadListener2
+    public interface DownloadBeginListener
     {
         void onDownloadBegin(String url);
     }
 
-    DownloadListener2 downloadListener;
+    DownloadBeginListener downloadListener;
 
-    public void setOnDwonLoadBeginListener(OrdinaryWebView.DownloadListener2 listener)
+    public void setOnDownloadBeginListener(OrdinaryWebView.DownloadBeginListener listener)
     {
         downloadListener = listener;
     }
@@ -220,14 +220,14 @@ public class OrdinaryWebView extends FrameLayout {
         @Override
         public void onPageStarted(com.tencent.smtt.sdk.WebView view, String url, Bitmap favicon) {
 
-            if(pageStartedListener!=null) pageStartedListener.onPageStarted2(view,url,favicon);
+            if(pageStartedListener!=null) pageStartedListener.onPageStarted(view,url,favicon);
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
 
-            if(pageFinishedListener!=null) pageFinishedListener.onPageFinished2(view,url);
+            if(pageFinishedListener!=null) pageFinishedListener.onPageFinished(view,url);
             super.onPageFinished(view, url);
         }
 
@@ -238,8 +238,8 @@ public class OrdinaryWebView extends FrameLayout {
         }
 
         @Override
-        public void doUpdateVisitedHistory(com.tencent.smtt.sdk.WebView webView, String s, boolean b) {
-            super.doUpdateVisitedHistory(webView, s, b);
+        public void doUpdateVisitedHistory(com.tencent.smtt.sdk.WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
         }
 
         @Override

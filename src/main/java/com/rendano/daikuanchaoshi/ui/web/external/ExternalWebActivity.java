@@ -106,7 +106,7 @@ public class ExternalWebActivity extends BaseImmersiveActivity<WebPresenter> imp
             // Status "1" is reported once per page creation, only when appId is non-empty;
             // handleDownload reports "0" for the same appId.
             presenter.uploadAppDownload(appId, "1");
-            mWebView.setOnDwonLoadBeginListener(this::handleDownload);
+            mWebView.setOnDownloadBeginListener(this::handleDownload);
         }
     }
 

@@ -96,7 +96,7 @@ public class MainWebActivity extends BaseImmersiveActivity<WebPresenter> impleme
     private void initWebView() {
         mWebView.setOrdinaryPageStartedListener(new OrdinaryWebView.PageStartedListener() {
             @Override
-            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 MainWebActivity.this.onPageStarted(view, url, favicon);
             }
         });
