@@ -4,7 +4,7 @@ import com.tencent.smtt.sdk.DownloadListener;
 
 /**
  * Passes every web view download request, with all parameters unchanged, to
- * OrdinaryWebView.handleDownload.
+ * OrdinaryWebView.onDownloadStart.
  */
 final class DownloadStartListener implements DownloadListener {
     private final OrdinaryWebView webView;

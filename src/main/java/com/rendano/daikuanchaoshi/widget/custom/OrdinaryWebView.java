@@ -80,7 +80,7 @@ public class OrdinaryWebView extends FrameLayout {
 
         webView.setDownloadListener(DownloadStartListener.create(this));
 
-        setOrdinaryTitleListener(PageUrlListener.create(this));
+        setOrdinaryTitleListener(ErrorTitleListener.create(this));
     }
 
     public void destroyWebView() {
@@ -124,12 +124,12 @@ public class OrdinaryWebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
-    void showErrorPageIfNeeded(String url) {
-        if (TextUtils.isEmpty(url)) {
+    void showErrorPageIfNeeded(String title) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
-        url = url.toLowerCase();
-        if (url.contains("error") || url.contains("找不到网页") || url.matches("(?s).*(?<!\\d)(404|500)(?!\\d).*") || url.contains("网页无法打开")) {
+        title = title.toLowerCase();
+        if (title.contains("error") || title.contains("找不到网页") || title.matches("(?s).*(?<!\\d)(404|500)(?!\\d).*") || title.contains("网页无法打开")) {
             webView.loadUrl(ActivityStack.getInstance().resolveUrl("error"));
         }
     }
