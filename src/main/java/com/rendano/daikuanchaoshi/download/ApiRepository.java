@@ -61,7 +61,7 @@ public class ApiRepository {
         return response;
     }
 
-    private JsonObject handleTokenResponse(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
+    private JsonObject handlePostTokenResponse(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
         if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
             int code = response.get("code").getAsInt();
             if (code == 10204 || code == 10208) {
@@ -92,12 +92,12 @@ public class ApiRepository {
     }
 
     private String[] extractLoginData(JsonObject responseBody) {
-        JsonObject jsonObject2 = responseBody.getAsJsonObject("data");
-        String token = jsonObject2.get("token").getAsString();
-        String refreshToken = jsonObject2.get("refesh_token").getAsString();
-        int userType = jsonObject2.get("usertype").getAsInt();
-        String u_status = String.valueOf(jsonObject2.get("u_status").getAsInt());
-        JsonElement userfailjumpurl = jsonObject2.get("userfailjumpurl");
+        JsonObject data = responseBody.getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        String refreshToken = data.get("refesh_token").getAsString();
+        int userType = data.get("usertype").getAsInt();
+        String u_status = String.valueOf(data.get("u_status").getAsInt());
+        JsonElement userfailjumpurl = data.get("userfailjumpurl");
 
         PrefsStore.putLogin("LOGIN_TOKEN", (Object) token);
         PrefsStore.putLogin("LOGIN_REFESH_TOKEN", (Object) refreshToken);
@@ -115,7 +115,7 @@ public class ApiRepository {
         return new String[]{token, u_status, failurl};
     }
 
-    private JsonObject handleTokenResponseRetry(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
+    private JsonObject handleGetTokenResponse(JsonObject response, String baseUrl, String method, Map<String, Object> mapOfPost) {
         if ("dkcs_api/app/v1/user/checktoken".equals(method)) {
             int code = response.get("code").getAsInt();
             if (code == 10204 || code == 10208) {
@@ -237,11 +237,11 @@ public class ApiRepository {
     }
 
     JsonObject mapRetry(String baseUrl, String method, Map mapOfPost, JsonObject response) {
-        return handleTokenResponse(response, baseUrl, method, mapOfPost);
+        return handlePostTokenResponse(response, baseUrl, method, mapOfPost);
     }
 
     JsonObject mapRefresh(String baseUrl, String method, Map mapOfPost, JsonObject response) {
-        return handleTokenResponseRetry(response, baseUrl, method, mapOfPost);
+        return handleGetTokenResponse(response, baseUrl, method, mapOfPost);
     }
 
     JsonObject mapTokenCheck(String baseUrl, String method, Map mapOfPost, JsonObject response) {
