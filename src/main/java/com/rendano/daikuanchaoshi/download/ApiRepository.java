@@ -99,14 +99,14 @@ public class ApiRepository {
         String u_status = String.valueOf(data.get("u_status").getAsInt());
         JsonElement userfailjumpurl = data.get("userfailjumpurl");
 
-        PrefsStore.putLogin("LOGIN_TOKEN", (Object) token);
-        PrefsStore.putLogin("LOGIN_REFESH_TOKEN", (Object) refreshToken);
+        PrefsStore.putLogin("LOGIN_TOKEN", token);
+        PrefsStore.putLogin("LOGIN_REFESH_TOKEN", refreshToken);
         PrefsStore.putMobile("MOBILE_USERTYPE", userType);
 
         String failurl = "";
         if (userfailjumpurl != null) {
             if (!userfailjumpurl.isJsonNull()) {
-                PrefsStore.putLogin("LOGIN_USERFAILJUMPURL_STR", (Object) userfailjumpurl.getAsString());
+                PrefsStore.putLogin("LOGIN_USERFAILJUMPURL_STR", userfailjumpurl.getAsString());
                 failurl = !userfailjumpurl.isJsonNull() ? userfailjumpurl.getAsString() : "";
                 return new String[]{token, u_status, failurl};
             }

@@ -31,7 +31,7 @@ public class ExpandableListView extends LinearLayout {
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.widget_custom_expandablelist, this, true);
 
-        listView = (android.widget.ExpandableListView) findViewById(R.id.id_expandable_list);
+        listView = findViewById(R.id.id_expandable_list);
     }
 
     void collapseOtherGroups(ProblemAdapter adapter, int currentGroupIndex) {

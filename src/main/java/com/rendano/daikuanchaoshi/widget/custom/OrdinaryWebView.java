@@ -54,8 +54,8 @@ public class OrdinaryWebView extends FrameLayout {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void bindViews(View view) {
-        webView = (WebView) view.findViewById(R.id.id_widget_custom_webview_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar2);
+        webView = view.findViewById(R.id.id_widget_custom_webview_view);
+        progressBar = view.findViewById(R.id.progressBar2);
         WebSettings setting = webView.getSettings();
         setting.setUseWideViewPort(true);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

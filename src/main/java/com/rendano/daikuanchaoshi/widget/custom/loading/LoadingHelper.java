@@ -31,7 +31,7 @@ public class LoadingHelper {
         // its own index.
         if(target instanceof  Activity){
             context=((Activity) target);
-            parentView = (ViewGroup) ((Activity) target).findViewById(android.R.id.content);
+            parentView = ((Activity) target).findViewById(android.R.id.content);
         } else if(target instanceof Fragment){
             Fragment fragment=((Fragment) target);
             context = fragment.getActivity();
