@@ -173,8 +173,7 @@ public class ApiParams {
         mapOfPost.put("Appunique", AppInfoUtils.getPackageName(AppContext.getContext()));
         mapOfPost.put("appusertype", String.valueOf(12));
 
-        Gson gson = new Gson();
-        String toJson = gson.toJson(originalParams);
+        String toJson = new Gson().toJson(originalParams);
         if (withToken) {
             mapOfPost.put("token", PrefsStore.getLoginToken());
         }

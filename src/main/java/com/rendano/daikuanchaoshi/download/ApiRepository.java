@@ -46,9 +46,8 @@ public class ApiRepository {
             try {
                 JsonObject responseBody = postCall("https://userapi.example/", "dkcs_api/app/v1/user/RefeshUserToken", ApiParams.buildRefreshTokenParams(PrefsStore.getStringOrEmpty("LOGIN", "LOGIN_REFESH_TOKEN"))).execute().body();
                 if (responseBody.get("code").getAsInt() == 0) {
-                    JsonObject retryBody = postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
+                    return postCall(baseUrl, method, ApiParams.addToken(mapOfPost,
                             extractLoginData(responseBody)[0])).execute().body();
-                    return retryBody;
                 } else if (responseBody.get("code").getAsInt() == 10207) {
                     clearLoginData();
                 }
