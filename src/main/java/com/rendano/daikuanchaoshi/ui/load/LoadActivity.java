@@ -204,7 +204,7 @@ public class LoadActivity extends BaseActivity<LoadPresenter> implements LoadCon
     public void startLogoAnimation() {
         // When the ripple animation completes, it is treated as the launch timeout, and the
         // presenter decides where to go.
-        logoRipple.setAnimationCompeleteListener(this::onLaunchTimeout);
+        logoRipple.setAnimationCompleteListener(this::onLaunchTimeout);
         logoRipple.setVisibility(View.VISIBLE);
         logoRipple.getRadiusAnimator().start();
     }

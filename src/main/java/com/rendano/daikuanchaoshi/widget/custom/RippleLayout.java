@@ -279,7 +279,7 @@ public class RippleLayout extends LinearLayout {
      *
      * @param completeListener {@link AnimationCompleteListener}
      */
-    public void setAnimationCompeleteListener(AnimationCompleteListener completeListener) {
+    public void setAnimationCompleteListener(AnimationCompleteListener completeListener) {
         this.completeListener = completeListener;
     }
 

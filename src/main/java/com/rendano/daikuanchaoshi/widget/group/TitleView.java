@@ -198,8 +198,8 @@ public class TitleView extends LinearLayout {
         void onShareClick();
         void onRightClick();
     }
-    public void setBackView(int back_view) {
-        backView.setImageBitmap(BitmapUtil.decodeResource(back_view));
+    public void setBackView(int resId) {
+        backView.setImageBitmap(BitmapUtil.decodeResource(resId));
     }
     public void setBackViewBg(int drawable) {
         backView.setBackgroundResource(drawable);
