@@ -1,6 +1,7 @@
 package com.rendano.daikuanchaoshi.widget.custom.loading;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.annotation.LayoutRes;
@@ -176,7 +177,7 @@ public class LoadingLayout extends FrameLayout {
             }
         }else if(targetView==retryView){
             animation.stop();
-            loadingView.setBackgroundColor(0);
+            loadingView.setBackgroundColor(Color.TRANSPARENT);
             retryView.setVisibility(View.VISIBLE);
 
             if(loadingView!=null){
@@ -190,7 +191,7 @@ public class LoadingLayout extends FrameLayout {
             }
         }else if(targetView==contentView){ // Success View
             animation.stop();
-            loadingView.setBackgroundColor(0);
+            loadingView.setBackgroundColor(Color.TRANSPARENT);
             contentView.setVisibility(View.VISIBLE);
 
             if(loadingView!=null){
@@ -204,7 +205,7 @@ public class LoadingLayout extends FrameLayout {
             }
         }else if(targetView==emptyView) {
             animation.stop();
-            loadingView.setBackgroundColor(0);
+            loadingView.setBackgroundColor(Color.TRANSPARENT);
             emptyView.setVisibility(View.VISIBLE);
 
             if (loadingView != null) {
