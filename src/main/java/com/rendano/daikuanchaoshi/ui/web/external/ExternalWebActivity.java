@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.base.BaseActivity2;
+import com.rendano.daikuanchaoshi.base.BaseImmersiveActivity;
 import com.rendano.daikuanchaoshi.data.store.AppSettings;
 import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.ui.web.WebContract;
@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebView;
  * button and download reporting.
  */
 @Route(path = "/com/ActivityWebExternal")
-public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
+public class ExternalWebActivity extends BaseImmersiveActivity<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;
@@ -106,7 +106,7 @@ public class ExternalWebActivity extends BaseActivity2<WebPresenter> implements 
             // Status "1" is reported once per page creation, only when appId is non-empty;
             // handleDownload reports "0" for the same appId.
             presenter.uploadAppDownload(appId, "1");
-            mWebView.setOnDwonLoadBeginListener(this::handleDownload);
+            mWebView.setOnDownloadBeginListener(this::handleDownload);
         }
     }
 

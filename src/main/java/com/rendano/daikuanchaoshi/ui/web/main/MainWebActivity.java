@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendano.daikuanchaoshi.R;
-import com.rendano.daikuanchaoshi.base.BaseActivity2;
+import com.rendano.daikuanchaoshi.base.BaseImmersiveActivity;
 import com.rendano.daikuanchaoshi.download.NetworkChangeReceiver;
 import com.rendano.daikuanchaoshi.response.JsonResponse;
 import com.rendano.daikuanchaoshi.data.store.PrefsStore;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * page when the network returns, and asks before exiting.
  */
 @Route(path = "/com/ActivityWebMain")
-public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebContract.WebPageView {
+public class MainWebActivity extends BaseImmersiveActivity<WebPresenter> implements WebContract.WebPageView {
 
     @BindView(R.id.id_webActivity_webView)
     OrdinaryWebView mWebView;
@@ -96,7 +96,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
     private void initWebView() {
         mWebView.setOrdinaryPageStartedListener(new OrdinaryWebView.PageStartedListener() {
             @Override
-            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 MainWebActivity.this.onPageStarted(view, url, favicon);
             }
         });
@@ -154,7 +154,7 @@ public class MainWebActivity extends BaseActivity2<WebPresenter> implements WebC
             }
         });
         //缓存未更新成功时刷新资源
-        boolean isCacheUp = PrefsStore.getBoolean2("CACHE", "CACHE_UPDATE_SUCCESS");
+        boolean isCacheUp = PrefsStore.getBoolean("CACHE", "CACHE_UPDATE_SUCCESS");
         if (!isCacheUp) {
             presenter.checkVersion(false);
         }
