@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.web;
 import com.rendano.daikuanchaoshi.bean.js.NetJs;
 
 /**
- * Hands each emitted NetJs to the presenter through its static accessor.
+ * Hands each emitted NetJs to the presenter's net request handling.
  */
 final class NetJsHandler implements rx.functions.Action1 {
     private final WebPresenter presenter;

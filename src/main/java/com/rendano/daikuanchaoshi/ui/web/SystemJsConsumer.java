@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.web;
 import com.rendano.daikuanchaoshi.bean.js.SystemJs;
 
 /**
- * Hands each emitted SystemJs to the presenter through a second static accessor.
+ * Hands each emitted SystemJs to the presenter's system action handling.
  */
 final class SystemJsConsumer implements rx.functions.Action1 {
     private final WebPresenter presenter;

@@ -3,7 +3,7 @@ package com.rendano.daikuanchaoshi.ui.web;
 import com.rendano.daikuanchaoshi.bean.js.SystemJs;
 
 /**
- * Hands each emitted SystemJs to the presenter through its static accessor.
+ * Hands each emitted SystemJs to the presenter's lifecycle handling.
  */
 final class SystemJsHandler implements rx.functions.Action1 {
     private final WebPresenter presenter;

@@ -20,7 +20,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The dialog and the clicked view go to a static presenter method.
         this.option.dismissDialog();
     }
 }

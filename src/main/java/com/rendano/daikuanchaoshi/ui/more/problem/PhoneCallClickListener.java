@@ -6,8 +6,7 @@ import com.rendano.daikuanchaoshi.dialog.DeviceActions;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 
 /**
- * Keeps the dialog so each click is handed to ProblemActivity together with it. Each create call
- * makes a new instance.
+ * Keeps the dialog so that each click can close it. Each create call makes a new instance.
  */
 final class PhoneCallClickListener implements View.OnClickListener {
 

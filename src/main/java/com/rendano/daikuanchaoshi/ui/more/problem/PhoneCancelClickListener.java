@@ -5,8 +5,7 @@ import android.view.View;
 import com.rendano.daikuanchaoshi.dialog.ToastDialog;
 
 /**
- * Keeps the dialog so each click is handed to ProblemActivity together with it. Each create call
- * makes a new instance.
+ * Keeps the dialog so that each click can close it. Each create call makes a new instance.
  */
 final class PhoneCancelClickListener implements View.OnClickListener {
 
